@@ -1,0 +1,8 @@
+package com.quateno.backend;
+
+/**
+ * Has no members, and being final it cannot be extended.
+ */
+public final class Placeholder
+{
+}

@@ -1,0 +1,65 @@
+package com.quateno.backend.signin;
+
+import android.os.Bundle;
+
+import com.quateno.backend.BackendHolder;
+import com.quateno.baselibrary.fps.ResultCallback2;
+
+import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * Adds the Google token as a login on the backend credentials provider, refreshes it, and records
+ * the identity id before and after.
+ */
+class CredentialRefreshTask implements ResultCallback2 {
+  final SignInFragment outer;
+  final Map logins;
+
+  CredentialRefreshTask(SignInFragment outer, Map logins) {
+    this.outer = outer;
+    this.logins =logins;
+  }
+
+  @Override
+  public void onTimeout(TimeoutException e) {
+
+  }
+
+  @Override
+  public void onComplete(Bundle result) {
+
+    if(!outer.isAdded()) return;
+    // getString returns null for a key that is absent.
+    String old = result.getString("old");
+    String refreshedCredentials = result.getString("new");
+    outer.saveAccountAndRegister(
+        old, refreshedCredentials
+        );
+  }
+
+  /**
+   * The ids go into the result Bundle under "old" and "new", and onComplete reads them back.
+   */
+  @Override
+  public void onSuccess(Bundle result) {
+    String old = BackendHolder.getCore().getIdentityId();
+    BackendHolder.getCore().getCredentialsProvider().withLogins(logins);
+    BackendHolder.getCore().getCredentialsProvider().refresh();
+    String refreshedCredentials = BackendHolder.getCore().getIdentityId();
+    result.putString("old", old);
+    result.putString("new", refreshedCredentials);
+  }
+
+  @Override
+  public void onInterrupted(InterruptedException e) {
+
+  }
+
+  @Override
+  public void onFailure(ExecutionException e) {
+    e.printStackTrace();
+    outer.showError(15);
+  }
+}

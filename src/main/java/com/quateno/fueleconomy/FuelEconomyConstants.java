@@ -1,0 +1,8 @@
+package com.quateno.fueleconomy;
+
+/**
+ * Holds no members and is final, so it cannot be subclassed.
+ */
+public final class FuelEconomyConstants {
+
+}

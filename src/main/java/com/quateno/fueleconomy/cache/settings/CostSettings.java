@@ -1,0 +1,172 @@
+package com.quateno.fueleconomy.cache.settings;
+
+import android.content.SharedPreferences;
+import android.util.Base64;
+import android.util.Base64InputStream;
+import android.util.Base64OutputStream;
+
+import com.quateno.baselibrary.fps.monitor.FpsCounter;
+import com.quateno.fueleconomy.FuelEconomyApp;
+import com.quateno.fueleconomy.PrefKeys;
+import com.quateno.fueleconomy.stats.FuelEconomyTracker;
+import com.quateno.fueleconomy.stats.StopWatch;
+import com.quateno.fueleconomy.stats.WeightValue;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+
+/**
+ * Same layout as TripSettings under its own keys, plus a tracker stored as Java-serialized bytes
+ * encoded as Base64 text.
+ */
+public final class CostSettings {
+
+    private final SharedPreferences preferences;
+
+    private FuelEconomyTracker extras;
+    private StopWatch date;
+    private FpsCounter firstAmount;
+    private WeightValue secondAmount;
+    private FpsCounter thirdAmount;
+    private WeightValue fourthAmount;
+    private WeightValue fifthAmount;
+
+    public CostSettings(SharedPreferences preferences) {
+        this.preferences = preferences;
+
+        load();
+    }
+
+    private String getResourceString(int resId) {
+        return FuelEconomyApp.getString(resId);
+    }
+
+    /**
+     * An empty string means nothing has been saved yet. Bad Base64 or a failed deserialization
+     * also starts a fresh tracker, so unreadable history is dropped and the counters below still
+     * load.
+     */
+    private void load() {
+        byte[] rev = preferences.getString(getResourceString(PrefKeys.TAG41), "").getBytes();
+        if (rev.length == 0) {
+            extras = new FuelEconomyTracker();
+        } else {
+            try {
+                ByteArrayInputStream bytes = new ByteArrayInputStream(rev);
+                InputStream base = new Base64InputStream(bytes, Base64.DEFAULT);
+                // The ObjectInputStream constructor reads the stream header, so a truncated value
+                // already fails here and lands in the catch.
+                ObjectInputStream object = new ObjectInputStream(base);
+                extras = (FuelEconomyTracker) object.readObject();
+            } catch (IOException | ClassNotFoundException e) {
+                extras = new FuelEconomyTracker();
+            }
+        }
+
+        long tagDate = preferences.getLong(getResourceString(PrefKeys.TAG45), 0);
+        date = new StopWatch(tagDate);
+
+        long n = preferences.getLong(getResourceString(PrefKeys.TAG46), 0);
+        double v = Double.valueOf(preferences.getString(getResourceString(PrefKeys.TAG47), "0"));
+        firstAmount = new FpsCounter(v, n);
+
+        long distance = preferences.getLong(getResourceString(PrefKeys.TAG48), 0);
+        double d = Double.valueOf(preferences.getString(getResourceString(PrefKeys.TAG49), "0"));
+        secondAmount = new WeightValue(d, distance);
+
+        n = preferences.getLong(getResourceString(PrefKeys.TAG50), 0);
+        v = Double.valueOf(preferences.getString(getResourceString(PrefKeys.TAG51), "0"));
+        thirdAmount = new FpsCounter(v, n);
+
+        distance = preferences.getLong(getResourceString(PrefKeys.TAG52), 0);
+        d = Double.valueOf(preferences.getString(getResourceString(PrefKeys.TAG53), "0"));
+        fourthAmount = new WeightValue(d, distance);
+
+        distance = preferences.getLong(getResourceString(PrefKeys.TAG54), 0);
+        d = Double.valueOf(preferences.getString(getResourceString(PrefKeys.TAG55), "0"));
+        fifthAmount = new WeightValue(d, distance);
+    }
+
+    public StopWatch getDate() {
+        return date;
+    }
+
+    public FuelEconomyTracker getExtras() {
+        return extras;
+    }
+
+    public FpsCounter getFirstAmount() {
+        return firstAmount;
+    }
+
+    public WeightValue getSecondAmount() {
+        return secondAmount;
+    }
+
+    public FpsCounter getThirdAmount() {
+        return thirdAmount;
+    }
+
+    public WeightValue getFourthAmount() {
+        return fourthAmount;
+    }
+
+    public WeightValue getFifthAmount() {
+        return fifthAmount;
+    }
+
+    /**
+     * The tracker and the counters are committed separately. If serialization throws, the old
+     * tracker string stays while the counters below are still written.
+     */
+    public void save() {
+        try {
+            ByteArrayOutputStream baOut = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(baOut);
+            out.writeObject(extras);
+
+            byte[] binaryData = baOut.toByteArray();
+
+            out.close();
+            baOut.close();
+            baOut = new ByteArrayOutputStream();
+
+            // Closing the Base64 stream writes the final group and padding, so baOut is read only
+            // after close(). DEFAULT also inserts line breaks, which the DEFAULT decoder in load()
+            // accepts.
+            OutputStream base64Stream = new Base64OutputStream(baOut, Base64.DEFAULT);
+            base64Stream.write(binaryData);
+            base64Stream.close();
+            baOut.close();
+
+            // Base64 output is plain ASCII, so the platform charset used here and by getBytes() in
+            // load() round-trips it.
+            String corrupt = new String(baOut.toByteArray());
+            preferences.edit().putString(getResourceString(PrefKeys.TAG41), corrupt).commit();
+        } catch (IOException ignore) {
+        }
+
+
+        // These keys mirror load(). Renaming one side alone makes that value read back as 0 on the
+        // next load.
+        preferences
+                .edit()
+                .putLong(getResourceString(PrefKeys.TAG45), date.getElapsedMillis())
+                .putLong(getResourceString(PrefKeys.TAG46), firstAmount.getSampleCount())
+                .putString(getResourceString(PrefKeys.TAG47), String.valueOf(firstAmount.getTotalFps()))
+                .putLong(getResourceString(PrefKeys.TAG48), secondAmount.getTimestamp())
+                .putString(getResourceString(PrefKeys.TAG49), String.valueOf(secondAmount.getValue()))
+                .putLong(getResourceString(PrefKeys.TAG50), thirdAmount.getSampleCount())
+                .putString(getResourceString(PrefKeys.TAG51), String.valueOf(thirdAmount.getTotalFps()))
+                .putLong(getResourceString(PrefKeys.TAG52), fourthAmount.getTimestamp())
+                .putString(getResourceString(PrefKeys.TAG53), String.valueOf(fourthAmount.getValue()))
+                .putLong(getResourceString(PrefKeys.TAG54), fifthAmount.getTimestamp())
+                .putString(getResourceString(PrefKeys.TAG55), String.valueOf(fifthAmount.getValue()))
+                .commit();
+    }
+}

@@ -1,0 +1,7 @@
+package com.quateno.obdservice;
+
+/**
+ * Declares no members, and final prevents subclassing.
+ */
+public final class ConstantsHolder {
+}

@@ -1,0 +1,17 @@
+package com.quateno.obdservice.connection;
+
+import com.quateno.obdservice.dispatch.ResultCallback2;
+
+/**
+ * Static holder of a session callback, reached through getInstance.
+ */
+public class SharedSession extends EventBroadcaster
+{
+    private static SharedSession instance = null;
+    public ResultCallback2 session;
+
+    public static SharedSession getInstance()
+    {
+        return instance;
+    }
+}

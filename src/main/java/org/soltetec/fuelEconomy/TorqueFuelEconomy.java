@@ -1,0 +1,352 @@
+package org.soltetec.fuelEconomy;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import com.quateno.baselibrary.fps.ValueRange;
+import com.quateno.fueleconomy.TripFuelEconomyController;
+import com.quateno.fueleconomy.cache.VehicleCache;
+import com.quateno.fueleconomy.stats.SpeedLevel;
+import com.quateno.obdservice.connection.LocationTracker;
+import com.quateno.triplogger.TripLogger;
+import com.quateno.triplogger.summary.LocationSource;
+import com.quateno.triplogger.timer.TripTimer;
+
+import org.soltetec.fuelEconomy.sensor.Channel;
+import org.soltetec.fuelEconomy.sensor.DataListener;
+import org.soltetec.fuelEconomy.sensor.FuelEconomyPoller;
+import org.soltetec.torque.ipc.ITorqueService;
+
+/**
+ * Single shared controller that binds to the Torque service and feeds fuel economy readings into
+ * the trip logger.
+ */
+public class TorqueFuelEconomy extends TripFuelEconomyController {
+
+
+    /**
+     * Wall-clock milliseconds of the last reading that had both channels.
+     */
+    long lastUpdate = 0;
+    /**
+     * The Torque Service
+     */
+    ITorqueService torqueService;
+
+
+
+
+    private boolean started = false;
+    private TripTimer tripTracker = new TripTimer();
+    protected Location lastLocation = null;
+    private LocationTracker obdManager = null;
+    private LocationSource tripHandler = null;
+    private ValueRange updateThrottle = new ValueRange(1000.0F);
+
+    private DataListener dataCallback = null;
+
+    /**
+     * Only caches the newest fix, which tripHandler hands to the trip logger.
+     */
+    LocationListener locationListener = new LocationListener()
+    {
+        @Override
+        public void onLocationChanged(Location location)
+        {
+            lastLocation = location;
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras)
+        {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider)
+        {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider)
+        {
+        }
+    };
+    private FuelEconomyPoller pidManager = new FuelEconomyPoller();
+
+
+    /**
+     * Binding starts at construction with flags 0, so no auto-create is requested. Listeners are
+     * attached only once onServiceConnected calls tryStart.
+     */
+    private TorqueFuelEconomy() {
+
+        serviceConnection = new ServiceConnection()
+        {
+
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service)
+            {
+                torqueService = ITorqueService.Stub.asInterface(service);
+                tryStart();
+            }
+
+
+            @Override
+            public void onServiceDisconnected(ComponentName name)
+            {
+                // Clearing started lets a later tryStart attach listeners again.
+                torqueService = null;
+                bound = false;
+                started = false;
+            }
+
+
+        };
+        bound = PluginApp.getContext().bindService(new Intent().setClassName("org.soltetec.torque", "org.soltetec.torque.remote.TorqueService"), serviceConnection, 0);
+        tripHandler = new LocationSource()
+        {
+            @Override
+            public Location getLastLocation()
+            {
+                return lastLocation;
+            }
+        };
+    }
+
+    public static void initInstance()
+    {
+        // Creates the controller only if none exists; later calls keep the existing one.
+        if ( instance == null )
+        {
+            instance = new TorqueFuelEconomy();
+        }
+    }
+
+    public static TorqueFuelEconomy getInstance2()
+    {
+        // Null before initInstance and after destroy.
+        return (TorqueFuelEconomy) instance;
+    }
+
+    public static LocationSource getTripHandler()
+    {
+         return getInstance2().tripHandler;
+    }
+
+
+
+    private void initDataCallback()
+    {
+
+        dataCallback = new DataListener(){
+
+            @Override
+            public boolean isConnected()
+            {
+                return TorqueFuelEconomy.this.isConnected();
+            }
+
+            @Override
+            public void newData(Channel stock, Channel custom)
+            {
+                // A reading is dropped unless both channels are present; stock goes in as kpl and
+                // custom as kph.
+                if (stock != null && custom != null)
+                {
+                    lastUpdate = System.currentTimeMillis();
+                    onUpdate(stock.floatValue(), custom.floatValue());
+                }
+            }
+        };
+
+    }
+
+    @Override
+    protected void release()
+    {
+        TripLogger.getTripManager().clear();
+    }
+
+    @Override
+    protected void onUpdate(float kpl, float kph)
+    {
+        TripLogger.getTripManager().update(kpl, kph);
+    }
+
+    @Override
+    protected void setSpeedLevel(SpeedLevel mode)
+    {
+        // Acts only on a change of level. VS1 pauses the trip and cost trackers; every other level
+        // resumes them.
+        if (this.mode != mode)
+        {
+            this.mode = mode;
+            switch (mode)
+            {
+                case VS1:
+                    VehicleCache.getInstance().getTripSettings().getTracker().pause();
+                    VehicleCache.getInstance().getCostSettings().getTracker().pause();
+                    break;
+                case VS2:
+                    VehicleCache.getInstance().getTripSettings().getTracker().resume();
+                    VehicleCache.getInstance().getCostSettings().getTracker().resume();
+                    break;
+                case VS3:
+                    VehicleCache.getInstance().getTripSettings().getTracker().resume();
+                    VehicleCache.getInstance().getCostSettings().getTracker().resume();
+                    break;
+                case VS4:
+                    VehicleCache.getInstance().getTripSettings().getTracker().resume();
+                    VehicleCache.getInstance().getCostSettings().getTracker().resume();
+                    break;
+            }
+        }
+    }
+
+
+
+    public void reselectPids(boolean restart)
+    {
+        // The old subscription is removed first, so switching consumption method never leaves two
+        // listeners attached.
+        pidManager.removeListener(dataCallback);
+        // The channel to watch depends on how fuel consumption is worked out
+        switch (PluginApp.getSettings().getConsumptionMethod())
+        {
+            case Automatic:
+                pidManager.addListener(dataCallback, pidManager.getChannel(51), 195);
+                break;
+            case AirFlow:
+                pidManager.addListener(dataCallback, pidManager.getChannel(52), 195);
+                break;
+            case ManifoldPressure:
+                pidManager.addListener(dataCallback, pidManager.getChannel(53), 195);
+                break;
+            case EngineLoad:
+                pidManager.addListener(dataCallback, pidManager.getChannel(54), 195);
+                break;
+            case FuelRate:
+                pidManager.addListener(dataCallback, pidManager.getChannel(55), 195);
+                break;
+        }
+
+    }
+
+    @Override
+    protected boolean isConnected()
+    {
+        try
+        {
+            // Reports false while unbound or when the remote call fails; true only while Torque
+            // says it is recording.
+            return torqueService != null && torqueService.isRecording();
+        } catch (RemoteException e)
+        {
+            return false;
+        }
+    }
+
+
+    @Override
+    public void destroy()
+    {
+        // After teardown, instance is cleared so that initInstance can build a new controller.
+        super.destroy();
+
+        detachListener();
+
+        TripLogger.destroy();
+
+        instance = null;
+
+    }
+
+    public boolean tryStart()
+    {
+        // Starts only while bound and not already started; returns true only on the call that
+        // starts.
+        if (bound && !started)
+        {
+
+            // The callback must exist before selectPids registers it.
+            initDataCallback();
+            selectPids();
+
+            // A new car listener is added every time start succeeds.
+            PluginApp.addCarListener(new CarListener()
+            {
+                @Override
+                public void onConnect()
+                {
+                    reselectPids(true);
+                }
+
+                @Override
+                public void onDisconnect()
+                {
+                    detachListener();
+                }
+            });
+
+            started = true;
+            return true;
+        }
+
+        return false;
+    }
+
+    public ITorqueService getTorqueService()
+    {
+        return torqueService;
+    }
+
+    /**
+     * Adds a listener without removing any; use reselectPids when one may already be attached.
+     */
+    public void selectPids()
+    {
+        // The channel to watch depends on how fuel consumption is worked out
+        switch (PluginApp.getSettings().getConsumptionMethod())
+        {
+            case Automatic:
+                pidManager.addListener(dataCallback, pidManager.getChannel(51), 195);
+                break;
+            case AirFlow:
+                pidManager.addListener(dataCallback, pidManager.getChannel(52), 195);
+                break;
+            case ManifoldPressure:
+                pidManager.addListener(dataCallback, pidManager.getChannel(53), 195);
+                break;
+            case EngineLoad:
+                pidManager.addListener(dataCallback, pidManager.getChannel(54), 195);
+                break;
+            case FuelRate:
+                pidManager.addListener(dataCallback, pidManager.getChannel(55), 195);
+                break;
+        }
+
+    }
+
+
+
+
+    public void detachListener()
+    {
+        pidManager.removeListener(dataCallback);
+    }
+
+    protected LocationTracker getObdManager() {
+        // Created lazily on first use and then reused.
+        if ( obdManager == null )
+        {
+            obdManager = new LocationTracker(PluginApp.getContext());
+        }
+        return obdManager;
+    }
+}

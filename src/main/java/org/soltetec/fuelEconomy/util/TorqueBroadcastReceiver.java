@@ -1,0 +1,33 @@
+package org.soltetec.fuelEconomy.util;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import org.soltetec.fuelEconomy.PluginApp;
+import org.soltetec.fuelEconomy.TorqueFuelEconomy;
+
+public class TorqueBroadcastReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+		// Listeners into this plugin are cleared before locale and fonts are reapplied.
+		if (action.equals("org.soltetec.torque.APP_QUITTING")) {
+			if (TorqueFuelEconomy.getInstance2()!=null) {
+				TorqueFuelEconomy.getInstance2().setChartDataListener(null);
+				TorqueFuelEconomy.getInstance2().setRefreshListener(null);
+			}
+			PluginApp.applyLocaleAndFonts();
+		} else if (action.equals("org.soltetec.torque.OBD_CONNECTED")) {
+			// The session manager is set up first. The trip logger is told only when a car is
+			// selected.
+			PluginApp.initSessionManager();
+			if (PluginApp.getCurrentCar()!=null) {
+				PluginApp.getTripLogger().onObdConnected();
+			}
+		}
+			
+	}
+
+}
