@@ -62,11 +62,11 @@ public abstract class BaseApplication extends Application {
     }
 
     /**
-     * Locale, fonts and right-to-left layout are applied only when AppInfo.isBlueDiag() is true.
+     * Locale, fonts and right-to-left layout are applied only when AppInfo.isSecondaryBrand() is true.
      * If the activity is null, the locale and fonts are still applied.
      */
     public static void setupActivity(Activity activity) {
-        if (AppInfo.isBlueDiag()) {
+        if (AppInfo.isSecondaryBrand()) {
             BaseApplication.getInstance().applyLocaleAndFonts();
             if (activity != null) {
                 BaseApplication.getInstance().setRtlLayout(activity);

@@ -104,8 +104,8 @@ public class CurrentCar {
      * the map, or .title throws. The result is empty only when the manufacturer map is null.
      */
     public String getCarTitle(Car car) {
-        if (AppInfo.isBlueDiag()) {
-            return ColorHelper.resolveString(getModelNames().get(car.getModelID()));
+        if (AppInfo.isSecondaryBrand()) {
+            return ColorHelper.formatText(getModelNames().get(car.getModelID()));
         } else if (getManufacturers() != null) {
             return getManufacturers().get(car.getMakeID()).title;
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v7.preference.Preference;
 import android.support.v7.preference.PreferenceFragmentCompat;
 
-import com.quateno.baselibrary.activity.BasePreferenceActivity;
+import com.quateno.baselibrary.abed.BasePreferenceActivity;
 import com.quateno.fueleconomy.ui.UnitsSettingsFEActivity;
 
 public class PrefSettingsActivity extends BasePreferenceActivity {

@@ -31,7 +31,7 @@ public class AnalyticsTracker {
 
     private String getLanguageCode() {
 
-        return AppInfo.isBlueDiag()?"Ir":"En";
+        return AppInfo.isSecondaryBrand()?"Ir":"En";
     }
 
     public synchronized void setUserId(String id) {

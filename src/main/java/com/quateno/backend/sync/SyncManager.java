@@ -110,7 +110,7 @@ public class SyncManager {
 
        // Dataset sync happens only on non-BlueDiag builds for a signed-in user; otherwise the run
        // goes straight to the server params.
-       if (!AppInfo.isBlueDiag() && SignInPreferences.isSignedIn(BackendHolder.getContext())) {
+       if (!AppInfo.isSecondaryBrand() && SignInPreferences.isSignedIn(BackendHolder.getContext())) {
 
             // Start synchronizing
             BackendHolder.getHelper().prepareDataset(getDataset());

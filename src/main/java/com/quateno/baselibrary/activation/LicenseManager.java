@@ -70,7 +70,7 @@ public class LicenseManager {
 	}
 
 	private void applyDefaultAccount() {
-		int appId = AppInfo.getAppId();
+		int appId = AppInfo.getAppVariant();
 		switch (appId) {
 		case 11:
 			// no default
@@ -94,7 +94,7 @@ public class LicenseManager {
 	public static final byte[] keyPartB = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 
 	private String getPublicKeyString() {
-		int appId = AppInfo.getAppId();
+		int appId = AppInfo.getAppVariant();
 		String publicKey = "";
 		switch (appId) {
 		case 11:
@@ -214,7 +214,7 @@ public class LicenseManager {
 	
 	public void attachActivity(Activity activity) {
 		this.activity = activity;
-		int appId = AppInfo.getAppId();
+		int appId = AppInfo.getAppVariant();
 		switch (appId) {
 		case 11:
 			break;

@@ -63,7 +63,7 @@ public class NetworkUtils {
                     // Stays 0 if the request fails, which onComplete treats as not connected.
                     int resp=0;
                     try {
-                        HttpURLConnection urlc = (HttpURLConnection) (new URL("http://www.google.com").openConnection());
+                        HttpURLConnection urlc = (HttpURLConnection) (new URL(System.getProperty("fueleconomy.connectivityUrl", "http://www.google.com")).openConnection());
                         urlc.setRequestProperty("User-Agent", "Test");
                         urlc.setRequestProperty("Connection", "close");
                         // The 2500 ms connect timeout is below the 3000 ms runner limit, so a slow
@@ -165,7 +165,7 @@ public class NetworkUtils {
         try
         {
             // Any exception, including one from normalizeNumber or a null input, yields false.
-            double d = Double.parseDouble(ColorHelper.normalizeNumber(str));
+            double d = Double.parseDouble(ColorHelper.normalizeDecimal(str));
             // This is false only for NaN, so "NaN" is not numeric, while "Infinity" is.
             return (d == d);
         }

@@ -19,7 +19,7 @@ import java.util.Map;
 public class CarCatalog {
 
 	/**
-	 * These three maps are assigned only when AppInfo.isBlueDiag() is true at initialisation.
+	 * These three maps are assigned only when AppInfo.isSecondaryBrand() is true at initialisation.
 	 * Otherwise they stay null, and readers must check for null first.
 	 */
 	public static Map<Long, String>				mainCategoryNames;
@@ -61,7 +61,7 @@ public class CarCatalog {
 		colorIds.add(ColorHelper.getColor(ColorResources.flamingo));
 		colorIds.add(ColorHelper.getColor(ColorResources.birch));
 		// The flag is read once, here. Flipping it later leaves the tables as they were built.
-		if (AppInfo.isBlueDiag()) {
+		if (AppInfo.isSecondaryBrand()) {
 			subCategoryIds = new LinkedHashMap<>();
 			mainCategoryNames = new LinkedHashMap<>();
 			subCategoryNames = new LinkedHashMap<>();

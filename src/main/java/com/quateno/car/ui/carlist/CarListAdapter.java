@@ -81,7 +81,7 @@ public class CarListAdapter extends BaseCursorAdapter
 		String carTitle = CurrentCar.getInstance().getCarTitle(car);
 		String carPlate = CurrentCar.getInstance().getDisplayName(car);
 
-		if (AppInfo.isBlueDiag())
+		if (AppInfo.isSecondaryBrand())
 		{
 			carTitle = ColorHelper.formatText(carTitle);
 			carPlate = ColorHelper.formatText(carPlate);

@@ -38,7 +38,7 @@ public abstract class CarProfileBaseFragment extends Fragment {
     } else {
       newCar = true;
     }
-    metric = AppInfo.isBlueDiag();
+    metric = AppInfo.isSecondaryBrand();
     accentColor = ColorHelper.resolveColor(ColorResources.mango);
     // Keeps this fragment instance, and its fields, across activity recreation.
     setRetainInstance(true);

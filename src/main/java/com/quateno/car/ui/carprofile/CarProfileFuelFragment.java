@@ -215,8 +215,8 @@ public class CarProfileFuelFragment extends CarProfileBaseFragment
         else
         {
             //an out-of-range length leaves the value unchanged
-            if((AppInfo.isBlueDiag() && NetworkUtils.isLengthInRange(tankCapacityContent, 2, 3)) ||
-                    (!AppInfo.isBlueDiag() && NetworkUtils.isLengthInRange(tankCapacityContent, 2, 6)))
+            if((AppInfo.isSecondaryBrand() && NetworkUtils.isLengthInRange(tankCapacityContent, 2, 3)) ||
+                    (!AppInfo.isSecondaryBrand() && NetworkUtils.isLengthInRange(tankCapacityContent, 2, 6)))
             {
                 // Parsed in display units, then converted, so tankCapacity always holds base
                 // units. With isBlueDiag, "100" is accepted and "1000" is ignored without an
@@ -235,7 +235,7 @@ public class CarProfileFuelFragment extends CarProfileBaseFragment
             // Weight is stored only when isBlueDiag is set and the entry has 3 to 4 characters.
             // Otherwise a numeric entry raises no error and weight keeps its previous value, 0 at
             // first.
-            if(AppInfo.isBlueDiag() && NetworkUtils.isLengthInRange(weightContent, 3, 4))
+            if(AppInfo.isSecondaryBrand() && NetworkUtils.isLengthInRange(weightContent, 3, 4))
             {
                 weight = Double.parseDouble(ColorHelper.normalizeDecimal(weightContent));
                 weight = CarManager.getCarStore().getWeightUnitPreference().convertToBase(weight); //conversion display unit -> base

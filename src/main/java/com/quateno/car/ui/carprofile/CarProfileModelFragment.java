@@ -138,8 +138,8 @@ public class CarProfileModelFragment extends CarProfileBaseFragment {
       long makeId = manufacturerSpinner.getSelectedItemId();
       for (long modelId : CurrentCar.getInstance().getModelIdsByMake().get(makeId)) {
         String modelName = CurrentCar.getInstance().getModelNames().get(modelId);
-        if (AppInfo.isBlueDiag()) {
-          modelName = ColorHelper.formatName(modelName);
+        if (AppInfo.isSecondaryBrand()) {
+          modelName = ColorHelper.formatText(modelName);
         }
         entries.add(new AbstractMap.SimpleEntry<>(modelId, modelName));
       }
@@ -203,13 +203,13 @@ public class CarProfileModelFragment extends CarProfileBaseFragment {
 
     ImageButton prodYearHintButton = (ImageButton) rootView.findViewById(ViewIds.bt_hint_prod_year);
     if (prodYearHintButton != null) {
-      ColorHelper.bindHintButton(activity, accentColor, prodYearHintButton, CacheTags.car_prod_year_clue);
+      ColorHelper.setHintButton(activity, accentColor, prodYearHintButton, CacheTags.car_prod_year_clue);
     }
 
     if (!metric) {
       ImageButton modelHintButton = (ImageButton) rootView.findViewById(ViewIds.bt_hint_model);
       if (modelHintButton != null) {
-        ColorHelper.bindHintButton(activity, accentColor, modelHintButton, CacheTags.car_model_clue);
+        ColorHelper.setHintButton(activity, accentColor, modelHintButton, CacheTags.car_model_clue);
       }
     }
   }

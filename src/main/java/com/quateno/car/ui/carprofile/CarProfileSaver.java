@@ -191,7 +191,7 @@ public class CarProfileSaver {
       car.setVin(vin);
 
       // In blue diag mode the make, model name and plate are not updated here.
-      if (! AppInfo.isBlueDiag()) {
+      if (! AppInfo.isSecondaryBrand()) {
         artReset |= (artReset || makeId != car.getMakeID());
         car.setMakeID(makeId);
         Map<String, String> extra = car.getExtra();

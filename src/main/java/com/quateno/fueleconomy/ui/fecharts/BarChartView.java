@@ -13,8 +13,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import com.quateno.baselibrary.format.ValueFormatter;
-import com.quateno.baselibrary.util.ColorUtils;
+import com.quateno.baselibrary.fps.ColorUtils;
 import com.quateno.fueleconomy.FuelEconomyApp;
 
 /**
@@ -282,7 +281,7 @@ public class BarChartView extends View {
 
             // Labels of 9 and below move right by half a "0" glyph; the text sits 2 px above the
             // bar, inside the band reserved by onSizeChanged.
-            canvas.drawText(ValueFormatter.formatValue(this.value, 1), this.value > 9 ? 0 : this.textOffsetX, getBarTop() - 2f, this.textPaint);
+            canvas.drawText(com.quateno.baselibrary.util.ColorUtils.format(this.value, 1), this.value > 9 ? 0 : this.textOffsetX, getBarTop() - 2f, this.textPaint);
         }
 
         // draw the bar

@@ -455,7 +455,7 @@ public class FuelEconomyChart extends FrameLayout {
             textPaint.setTextSize(meanTextSize);
             textPaint.setTextAlign(Paint.Align.RIGHT);
 
-            canvas.drawText(ColorUtils.formatValue(meanValue, 1),
+            canvas.drawText(ColorUtils.format(meanValue, 1),
                     getWidth() - getPaddingRight() - rightInset,
                     meanLineView.getTop() - textPaint.getFontMetrics().leading - textOffset,
                     textPaint);

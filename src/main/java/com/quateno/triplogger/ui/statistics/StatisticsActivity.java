@@ -103,26 +103,26 @@ public class StatisticsActivity extends NavigationDrawerActivity implements Load
         float drivingFe = (float) unit.getEconomyUnit().computeEconomy((float) TripLogger.getFuelEconomy().getTripData().getDrivingData().getDistance(), (float) TripLogger.getFuelEconomy().getTripData().getTotals().getDistance());
 
         setLabelText(card, ViewIds.drivingFELabel, getString(StringIds.layout_fe_chart_driving_fe));
-        setLabelText(card, ViewIds.drivingFE, ColorUtils.formatNumber(drivingFe, 1) + " " + unit.getEconomyUnit().getLabel());
+        setLabelText(card, ViewIds.drivingFE, ColorUtils.format(drivingFe, 1) + " " + unit.getEconomyUnit().getLabel());
 
         float idleFe = (float) unit.getEconomyUnit().computeEconomy((float) TripLogger.getFuelEconomy().getTripData().getIdleData().getDistance(), (float) TripLogger.getFuelEconomy().getTripData().getFuelData().getDistance());
 
         setLabelText(card, ViewIds.totalFillUpsLabel, getString(StringIds.layout_fe_chart_idle_coasting_fe));
-        setLabelText(card, ViewIds.totalFillUps, ColorUtils.formatNumber(idleFe, 1) + " " + unit.getEconomyUnit().getLabel());
+        setLabelText(card, ViewIds.totalFillUps, ColorUtils.format(idleFe, 1) + " " + unit.getEconomyUnit().getLabel());
 
         float fuelUsed = (float) UnitUtils.convertDistance((float) unit.getDistanceUnit().convert(TripLogger.getFuelEconomy().getTripData().getFuelData().getConsumed()));
         setLabelText(card, ViewIds.fuelOrCostLabel, UnitUtils.getConsumedLabel(this));
-        setLabelText(card, ViewIds.fuelOrCost, ColorUtils.formatNumber(fuelUsed, 2) + " " + UnitUtils.getDistanceUnitLabel());
+        setLabelText(card, ViewIds.fuelOrCost, ColorUtils.format(fuelUsed, 2) + " " + UnitUtils.getDistanceUnitLabel());
 
         float wasted = (float) unit.getDistanceUnit().convert(TripLogger.getFuelEconomy().getTripData().getWasteData().getWasted());
         setLabelText(card, ViewIds.fuelOrCostWastedLabel, UnitUtils.getWastedLabel(this));
-        setLabelText(card, ViewIds.fuelOrCostWasted, ColorUtils.formatNumber(wasted, 2) + " " + UnitUtils.getDistanceUnitLabel());
+        setLabelText(card, ViewIds.fuelOrCostWasted, ColorUtils.format(wasted, 2) + " " + UnitUtils.getDistanceUnitLabel());
 
         // The idle ratio is scaled by 100 before the speed unit conversion, so a ratio of 0.25
         // becomes 25.
         float speed = (float) unit.getSpeedUnit().convert(TripLogger.getFuelEconomy().getTripData().getIdleData().getRatio() * 100.0f);
         setLabelText(card, ViewIds.averageSpeedLabel, getString(StringIds.layout_fe_chart_average_speed));
-        setLabelText(card, ViewIds.averageSpeed, ColorUtils.formatNumber(speed, 2) + " " + unit.getSpeedUnit().getLabel());
+        setLabelText(card, ViewIds.averageSpeed, ColorUtils.format(speed, 2) + " " + unit.getSpeedUnit().getLabel());
 
         // Stays 0 when no car is set, so the card still shows a number.
         float co2Emitted = 0.0f;
@@ -130,7 +130,7 @@ public class StatisticsActivity extends NavigationDrawerActivity implements Load
             co2Emitted = (float) TripLogger.getUnitSettings().getCo2Unit().convert(UnitUtils.computeFuelUsed(TripLogger.getFuelEconomy().getTripData().getFuelData().getConsumed(), TripLogger.getFuelEconomy().getEmissionData().getFactor()));
         }
         setLabelText(card, ViewIds.co2Label, getString(StringIds.layout_fe_chart_co2_produced));
-        setLabelText(card, ViewIds.co2, ColorUtils.formatNumber(co2Emitted, 2) + " " + unit.getCo2Unit().getLabel());
+        setLabelText(card, ViewIds.co2, ColorUtils.format(co2Emitted, 2) + " " + unit.getCo2Unit().getLabel());
 
         tabContainer.addView(card);
     }
@@ -306,7 +306,7 @@ public class StatisticsActivity extends NavigationDrawerActivity implements Load
                     tripData.load(cursor);
                     // With isBlueDiag, labels are a two-digit week plus suffix, so week 7 gives
                     // "07" then the suffix; otherwise month-day, such as "03-15".
-                    if (AppInfo.isBlueDiag()) {
+                    if (AppInfo.isSecondaryBrand()) {
                         Calendar cal = Calendar.getInstance();
                         cal.setTimeInMillis(tripData.getTrip().getBeginTimestamp());
 

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewCompat;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.quateno.baselibrary.util.ColorUtils;
+import com.quateno.baselibrary.fps.ColorHelper;
 
 /**
  * Swipe-to-reveal for one row. Dragging the surface view left, up to the reveal width, uncovers
@@ -160,8 +160,8 @@ class TripsAdapter$5 implements View.OnTouchListener {
                         // E.g. 98 of 196 px gives 0.5.
                         final float factor = (float) Math.abs(move) / getRevealWidth();
 
-                        holder.getRemoveButton().setBackgroundColor(ColorUtils.applyAlpha(Color.parseColor("#F44336"), factor));
-                        holder.getMergeButton().setBackgroundColor(ColorUtils.applyAlpha(Color.parseColor("#2196F3"), factor));
+                        holder.getRemoveButton().setBackgroundColor(ColorHelper.withAlpha(Color.parseColor("#F44336"), factor));
+                        holder.getMergeButton().setBackgroundColor(ColorHelper.withAlpha(Color.parseColor("#2196F3"), factor));
 
                         ViewCompat.setTranslationX(holder.getSurfaceView(), move);
                         startPoint.x = ViewCompat.getX(holder.getSurfaceView());
