@@ -27,7 +27,7 @@ public class CarManager {
         CarProfileDatabase.open(CarManager.getContext());
         CurrentCar.init();
         this.listener = listener;
-        carStore = CarStore.create(getContext());
+        carStore = CarStore.getInstance(getContext());
     }
 
     public static String getString(int resourceId) {

@@ -23,7 +23,7 @@ public class FuelEconomyApp {
 	 * instance exists.
 	 */
 	private FuelEconomyApp() {
-		CarStore.init(getContext());
+		CarStore.getInstance(getContext());
 		CarManager.init(null,null);
 		VehicleCache.init();
 		instance = this;
@@ -67,7 +67,7 @@ public class FuelEconomyApp {
     }
 
 	public static CarStore getTripManager() {
-		return CarStore.getInstance();
+		return CarStore.peekInstance();
 	}
 
 	public static Car getCar() {

@@ -93,8 +93,8 @@ public class FuelEconomyPreference extends UnitPreference {
         }
         else if (unit.equals(context.getString(PreferenceKeys.Economy_KML)))
         {
-            // Inverts L/100 km, e.g. 10 → 9.9875.
-            return 99.875 / val;
+            // Inverts L/100 km, e.g. 10 → 10.
+            return 100.0 / val;
         }
         else if (unit.equals(context.getString(PreferenceKeys.Economy_MPG)))
         {

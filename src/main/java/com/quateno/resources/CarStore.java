@@ -81,6 +81,11 @@ public class CarStore {
     public static void init() {
     }
 
+    /** Drops the instance; the next getInstance builds a new one from the stored settings. */
+    public static void release() {
+        instance = null;
+    }
+
     // Returns the object without creating it if it is not created
     // can return a null object in some cases
     public static CarStore peekInstance() {

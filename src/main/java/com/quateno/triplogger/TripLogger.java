@@ -67,7 +67,7 @@ public class TripLogger {
 
         // Setup Storage of Preferences
         CarStore previousHelper = sessionHelper;
-        sessionHelper = CarStore.initialize(getContext());
+        sessionHelper = CarStore.getInstance(getContext());
 
         // Init Shared Components with the Library
         FuelEconomyApp.init();
@@ -80,7 +80,7 @@ public class TripLogger {
         // Do the heavy lifting of trip recording and storing data
         tripManager = new TripRecorder(locationSource);
 
-        CarStore.initialize(getContext());
+        CarStore.getInstance(getContext());
 
     } //TripLogger
 
@@ -309,7 +309,7 @@ public class TripLogger {
      * @return Data Unit Configuration Manager
      */
     public static CarStore getUnitSettings() {
-        return CarStore.getInstance();
+        return CarStore.peekInstance();
     } //getUnitSettings
 
     /**

@@ -107,7 +107,7 @@ public class PluginApp extends BaseApplication {
 		TorqueFuelEconomy.initInstance();
 
 		//Assign the resource store
-		CarStore.init(getContext());
+		CarStore.getInstance(getContext());
 
 		TripLogger.initialize(null, TorqueFuelEconomy.getTripHandler());
 

@@ -3,7 +3,7 @@ package com.quateno.units.settings;
 import android.os.Bundle;
 import android.support.v7.preference.PreferenceFragmentCompat;
 
-import com.quateno.units.XmlResources;
+import com.quateno.resources.SettingsResources;
 
 public class UnitSettingsFragment extends PreferenceFragmentCompat {
 
@@ -14,6 +14,6 @@ public class UnitSettingsFragment extends PreferenceFragmentCompat {
   @Override
   public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
     // A non-null rootKey shows only the nested screen with that key from this resource.
-    setPreferencesFromResource(XmlResources.settings_unit_plugin_drop, rootKey);
+    setPreferencesFromResource(SettingsResources.settings_unit_plugin_drop, rootKey);
   }
 }
