@@ -36,7 +36,7 @@ class AccountUploadTask implements ResultCallback2 {
   public void onComplete(Bundle result) {
     // The sync result decides the outcome: AccountUploadCallback either finishes or clears the
     // stored account.
-    BackendHolder.getCore().sync(new AccountUploadCallback(this));
+    BackendHolder.getCore().startSync(new AccountUploadCallback(this));
   }
 
   @Override
@@ -48,7 +48,7 @@ class AccountUploadTask implements ResultCallback2 {
     if(outer.account.getPhotoUrl() !=null) {
       user.setImageURL(outer.account.getPhotoUrl().toString());
     }
-    BackendHolder.getConfig().uploadUser(old, refreshedCredentials, user);
+    BackendHolder.getConfig().saveUser(old, refreshedCredentials, user);
   }
 
   @Override

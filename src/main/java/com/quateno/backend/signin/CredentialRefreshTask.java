@@ -44,10 +44,10 @@ class CredentialRefreshTask implements ResultCallback2 {
    */
   @Override
   public void onSuccess(Bundle result) {
-    String old = BackendHolder.getCore().getIdentityId();
+    String old = BackendHolder.getCore().getCredentialsProvider().getIdentityId();
     BackendHolder.getCore().getCredentialsProvider().withLogins(logins);
     BackendHolder.getCore().getCredentialsProvider().refresh();
-    String refreshedCredentials = BackendHolder.getCore().getIdentityId();
+    String refreshedCredentials = BackendHolder.getCore().getCredentialsProvider().getIdentityId();
     result.putString("old", old);
     result.putString("new", refreshedCredentials);
   }

@@ -113,7 +113,7 @@ public class SyncManager {
        if (!AppInfo.isSecondaryBrand() && SignInPreferences.isSignedIn(BackendHolder.getContext())) {
 
             // Start synchronizing
-            BackendHolder.getHelper().prepareDataset(getDataset());
+            BackendHolder.getHelper().setDataset(getDataset());
 
             // Captured here so every result below is posted back to the thread that started the
             // sync, which must have a Looper.
@@ -209,7 +209,7 @@ public class SyncManager {
 
                             try {
 
-                                BackendHolder.getHelper().applyDataset(dataset);
+                                BackendHolder.getHelper().syncFromDataset(dataset);
 
                                 fetchServerParams(syncType);
 
@@ -841,7 +841,7 @@ public class SyncManager {
 
             // signed in
 
-            User user = BackendHolder.getUser().getCurrentUser();
+            User user = BackendHolder.getUser().getFirstUser();
 
             if (user == null) {
 

@@ -46,6 +46,7 @@ public class User implements Serializable {
         values.put("diagnostics_uid", getDiagnosticsID());
         values.put("expense_uid", getExpenseID());
         values.put("mileage_tracker_uid", getMileageTrackerID());
+        values.put("fe_plugin_uid", getFePluginID());
         values.put("account_name", getEmail());
         values.put("display_name", getDisplayName());
         values.put("image_url", getImageURL());

@@ -32,8 +32,8 @@ public class UserSyncHandler implements SyncService {
         // Rows written before an identity existed carry an empty last_modified_by. They are
         // claimed here for the resolved user.
         BackendHolder.getUser().updateLastModifiedBy("", newUserId);
-        BackendHolder.getCore().clearSyncState();
-        BackendHolder.getCore().notifySyncComplete();
+        BackendHolder.getCore().resetPullTimestamp();
+        BackendHolder.getCore().resetPushTimestamp();
         if (next != null)
             next.onIdentityResolved(newUserId);
 
@@ -64,8 +64,8 @@ public class UserSyncHandler implements SyncService {
 
         if (masterUID == null || masterUID.isEmpty() || masterUID.trim().isEmpty())
             throw new ExecutionException("INVALID MASTER UID", new IOException());
-        BackendHolder.getCore().clearSyncState();
-        BackendHolder.getCore().notifySyncComplete();
+        BackendHolder.getCore().resetPullTimestamp();
+        BackendHolder.getCore().resetPushTimestamp();
 
         if (next != null)
             next.saveUser(oldID, masterUID, user);
@@ -111,7 +111,7 @@ public class UserSyncHandler implements SyncService {
             // copy is inserted.
             if (result <= 0)
                 BackendHolder.getUser().insertUserWithTimestamp(mastercopy,
-                        BackendHolder.getCore().currentTimestamp(), mastercopy.getUniversalID());
+                        BackendHolder.getCore().nextTimestamp(), mastercopy.getUniversalID());
             user = mastercopy;
             hasMatches = true;
         }
@@ -131,7 +131,7 @@ public class UserSyncHandler implements SyncService {
             mapper.save(user);
 
             BackendHolder.getUser().insertUserWithTimestamp(user,
-                    BackendHolder.getCore().currentTimestamp(), user.getUniversalID());
+                    BackendHolder.getCore().nextTimestamp(), user.getUniversalID());
         }
         return user.getUniversalID();
     }
@@ -173,7 +173,7 @@ public class UserSyncHandler implements SyncService {
         nameMap.put("#a", "last_modified_by");
         nameMap.put("#b", "last_modified");
 
-        valueMap.put(":val1", new AttributeValue().withS(BackendHolder.getCore().getUser()));
+        valueMap.put(":val1", new AttributeValue().withS(BackendHolder.getCore().getUserId()));
         valueMap.put(":val2", new AttributeValue().withN(String.valueOf(lastSync)));
 
         // Only records last changed by the current user after lastSync are fetched.

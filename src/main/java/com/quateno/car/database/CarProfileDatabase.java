@@ -109,7 +109,7 @@ public class CarProfileDatabase extends DatabaseHelper {
                     }
                 } while (c.moveToNext());
                 // Sent once after the loop, while the transaction is still open.
-                BackendHolder.getDataStore().notifyChange("CAR", "DELETED");
+                BackendHolder.getDataStore().sendEvent("CAR", "DELETED");
             }
             database.setTransactionSuccessful();
         }finally {
@@ -126,7 +126,7 @@ public class CarProfileDatabase extends DatabaseHelper {
      * time. Returns the number of rows changed.
      */
     public synchronized int reassignLastModifiedBy(String fromMeberUid, String toMemberUid){
-        long now = CarManager.getBackendManager().getCurrentTime();
+        long now = CarManager.getBackendManager().nextTimestamp();
         String[] whereArgs = {fromMeberUid};
         ContentValues values = new ContentValues();
         values.put("last_modified", now);

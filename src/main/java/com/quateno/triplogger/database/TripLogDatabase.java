@@ -294,7 +294,7 @@ public class TripLogDatabase extends DatabaseHelper {
 	 * same for the child tables.
 	 */
 	synchronized public int updateTripLastModifiedBy(String currentName, String newName) {
-		long lastModified = TripLogger.getBackendDatabase().getCurrentTime();
+		long lastModified = TripLogger.getBackendDatabase().nextTimestamp();
 		String whereClause = "last_modified_by = ? ";
 		String[] args = { currentName };
 		ContentValues values = new ContentValues();
@@ -304,7 +304,7 @@ public class TripLogDatabase extends DatabaseHelper {
 	}
 	
 	synchronized public int updateNameValueLastModifiedBy(String currentName, String newName) {
-		long lastModified = TripLogger.getBackendDatabase().getCurrentTime();
+		long lastModified = TripLogger.getBackendDatabase().nextTimestamp();
 		String whereClause = "last_modified_by = ? ";
 		String[] args = { currentName };
 		ContentValues values = new ContentValues();
@@ -314,7 +314,7 @@ public class TripLogDatabase extends DatabaseHelper {
 	}
 	
 	synchronized public int updateSumCountLastModifiedBy(String currentName, String newName) {
-		long lastModified = TripLogger.getBackendDatabase().getCurrentTime();
+		long lastModified = TripLogger.getBackendDatabase().nextTimestamp();
 		String whereClause = "last_modified_by = ? ";
 		String[] args = { currentName };
 		ContentValues values = new ContentValues();
@@ -339,8 +339,8 @@ public class TripLogDatabase extends DatabaseHelper {
 					// Marks the trip
 					if (syncTrip) {
 						trip.getTrip().setStatus(1);
-						trip.getTrip().setLastModified(TripLogger.getBackendDatabase().getCurrentTime());
-						trip.getTrip().setLastModifiedBy(TripLogger.getBackendDatabase().getCurrentUser());
+						trip.getTrip().setLastModified(TripLogger.getBackendDatabase().nextTimestamp());
+						trip.getTrip().setLastModifiedBy(TripLogger.getBackendDatabase().getUserId());
 						result += updateTrip(trip.getTrip());
 					}
 
@@ -355,8 +355,8 @@ public class TripLogDatabase extends DatabaseHelper {
 							do {
 								value.init(valueCursor);
 								value.setStatus(1);
-								value.setLastModified(TripLogger.getBackendDatabase().getCurrentTime());
-								value.setLastModifiedBy(TripLogger.getBackendDatabase().getCurrentUser());
+								value.setLastModified(TripLogger.getBackendDatabase().nextTimestamp());
+								value.setLastModifiedBy(TripLogger.getBackendDatabase().getUserId());
 								result += updateNameValue(value);
 							} while (valueCursor.moveToNext());
 						}
@@ -373,8 +373,8 @@ public class TripLogDatabase extends DatabaseHelper {
 							do {
 								sumCount.init(countCursor);
 								sumCount.setStatus(1);
-								sumCount.setLastModified(TripLogger.getBackendDatabase().getCurrentTime());
-								sumCount.setLastModifiedBy(TripLogger.getBackendDatabase().getCurrentUser());
+								sumCount.setLastModified(TripLogger.getBackendDatabase().nextTimestamp());
+								sumCount.setLastModifiedBy(TripLogger.getBackendDatabase().getUserId());
 								result += updateSumCount(sumCount);
 							} while (countCursor.moveToNext());
 						}
@@ -429,8 +429,8 @@ public class TripLogDatabase extends DatabaseHelper {
 		contentValue.put("category", category);
 		contentValue.put("display_value", value);
 		contentValue.put("image", image);
-		contentValue.put("last_modified", TripLogger.getBackendDatabase().getCurrentTime());
-		contentValue.put("last_modified_by", TripLogger.getBackendDatabase().getCurrentUser());
+		contentValue.put("last_modified", TripLogger.getBackendDatabase().nextTimestamp());
+		contentValue.put("last_modified_by", TripLogger.getBackendDatabase().getUserId());
 		contentValue.put("status", 0);
 		return database.insert("trip_table", null, contentValue);
 	}
@@ -463,8 +463,8 @@ public class TripLogDatabase extends DatabaseHelper {
 			for (ContentValues value : values) {
 				value.put("time", time);
 				value.put("trip", tripId);
-				value.put("last_modified", TripLogger.getBackendDatabase().getCurrentTime());
-				value.put("last_modified_by", TripLogger.getBackendDatabase().getCurrentUser());
+				value.put("last_modified", TripLogger.getBackendDatabase().nextTimestamp());
+				value.put("last_modified_by", TripLogger.getBackendDatabase().getUserId());
 				value.put("status", 0);
 				long id = database.insert("name_value_table", null, value);
 				if (id >= 0) {
@@ -570,8 +570,8 @@ public class TripLogDatabase extends DatabaseHelper {
 					"trip id may not the less then 0.");
 		}
 		// The caller's map is modified in place, and every update through here resets status to 0.
-		contentValues.put("last_modified", TripLogger.getBackendDatabase().getCurrentTime());
-		contentValues.put("last_modified_by", TripLogger.getBackendDatabase().getCurrentUser());
+		contentValues.put("last_modified", TripLogger.getBackendDatabase().nextTimestamp());
+		contentValues.put("last_modified_by", TripLogger.getBackendDatabase().getUserId());
 		contentValues.put("status", 0);
 		String[] args = { Long.toString(tripId) };
 		int updateVal = database.update("trip_table", contentValues, "_id = ? ", args);
@@ -651,8 +651,8 @@ public class TripLogDatabase extends DatabaseHelper {
 			contentValues.put("display_value", trip1.distanceTo(trip2));
 			// The merged trip is left with an empty map image path.
 			contentValues.put("image_path", "");
-			contentValues.put("last_modified", TripLogger.getBackendDatabase().getCurrentTime());
-			contentValues.put("last_modified_by", TripLogger.getBackendDatabase().getCurrentUser());
+			contentValues.put("last_modified", TripLogger.getBackendDatabase().nextTimestamp());
+			contentValues.put("last_modified_by", TripLogger.getBackendDatabase().getUserId());
 			contentValues.put("status", 0);
 			updateTripValues(trip1.getTrip().getID(), contentValues);
 			
@@ -662,8 +662,8 @@ public class TripLogDatabase extends DatabaseHelper {
 			// Merge name values
 			contentValues = new ContentValues();
 			contentValues.put("trip", trip1.getTrip().getID());
-			contentValues.put("last_modified", TripLogger.getBackendDatabase().getCurrentTime());
-			contentValues.put("last_modified_by", TripLogger.getBackendDatabase().getCurrentUser());
+			contentValues.put("last_modified", TripLogger.getBackendDatabase().nextTimestamp());
+			contentValues.put("last_modified_by", TripLogger.getBackendDatabase().getUserId());
 			contentValues.put("status", 0);
 			String[] args = { Long.toString(trip2.getTrip().getID()) };
 			database.update("name_value_table", contentValues, "trip = ? ", args);
@@ -681,8 +681,8 @@ public class TripLogDatabase extends DatabaseHelper {
 					" AND former.trip = " + String.valueOf(trip1.getTrip().getID()) +
 					" WHERE former.key = later.key";
 			database.execSQL(sql, new Object[] {
-					TripLogger.getBackendDatabase().getCurrentTime(),
-					TripLogger.getBackendDatabase().getCurrentUser() });
+					TripLogger.getBackendDatabase().nextTimestamp(),
+					TripLogger.getBackendDatabase().getUserId() });
 
 			// Moves onto the kept trip only those trip2 rows whose key the kept trip lacks, so no
 			// trip ends up with two rows for one key.
@@ -797,8 +797,8 @@ public class TripLogDatabase extends DatabaseHelper {
 		content.put("sum", sum);
 		content.put("count", count);
 		content.put("trip_universal_id", tripUniversalId);
-		content.put("last_modified", TripLogger.getBackendDatabase().getCurrentTime());
-		content.put("last_modified_by", TripLogger.getBackendDatabase().getCurrentUser());
+		content.put("last_modified", TripLogger.getBackendDatabase().nextTimestamp());
+		content.put("last_modified_by", TripLogger.getBackendDatabase().getUserId());
 		content.put("status", 0);
 
 		// No row for this trip and key means a new row is inserted, so each pair is meant to

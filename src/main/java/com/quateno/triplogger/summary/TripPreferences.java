@@ -146,7 +146,7 @@ public class TripPreferences implements SyncService {
         attributeNames.put("#a", "last_modified_by");
         attributeNames.put("#b", "last_modified");
         Map<String, AttributeValue> eav = new HashMap<>();
-        eav.put(":val1", new AttributeValue().withS(TripLogger.getBackendDatabase().getCurrentUserId()));
+        eav.put(":val1", new AttributeValue().withS(TripLogger.getBackendDatabase().getUserId()));
         eav.put(":val2", new AttributeValue().withN(String.valueOf(lastSyncTS)));
         String filterExpression = "(contains (#a, :val1)) AND (#b > :val2)";
         DynamoDBScanExpression scanExpression = new DynamoDBScanExpression();
@@ -179,7 +179,7 @@ public class TripPreferences implements SyncService {
         attributeNames.put("#a", "last_modified_by");
         attributeNames.put("#b", "last_modified");
         Map<String, AttributeValue> eav = new HashMap<>();
-        eav.put(":val1", new AttributeValue().withS(TripLogger.getBackendDatabase().getCurrentUserId()));
+        eav.put(":val1", new AttributeValue().withS(TripLogger.getBackendDatabase().getUserId()));
         eav.put(":val2", new AttributeValue().withN(String.valueOf(lastSyncTS)));
         String filterExpression = "(contains (#a, :val1)) AND (#b > :val2)";
         DynamoDBScanExpression scanExpression = new DynamoDBScanExpression();
@@ -238,8 +238,8 @@ public class TripPreferences implements SyncService {
         TripLogger.getTripStore().getTripDatabase().reassignSumCounts("", privateUserId);
         TripLogger.getTripStore().getTripDatabase().reassignNameValues("", privateUserId);
 
-        TripLogger.getBackendDatabase().refreshSessionState();
-        TripLogger.getBackendDatabase().notifyDataChanged();
+        TripLogger.getBackendDatabase().resetPullTimestamp();
+        TripLogger.getBackendDatabase().resetPushTimestamp();
 
         if (delegate != null) {
             delegate.onIdentityResolved(privateUserId);
@@ -254,8 +254,8 @@ public class TripPreferences implements SyncService {
         TripLogger.getTripStore().getTripDatabase().reassignSumCounts(userId, privateUserId);
         TripLogger.getTripStore().getTripDatabase().reassignNameValues(userId, privateUserId);
 
-        TripLogger.getBackendDatabase().refreshSessionState();
-        TripLogger.getBackendDatabase().notifyDataChanged();
+        TripLogger.getBackendDatabase().resetPullTimestamp();
+        TripLogger.getBackendDatabase().resetPushTimestamp();
 
         if (delegate != null) {
             delegate.saveUser(userId, privateUserId, user);

@@ -244,8 +244,8 @@ public class TripRecorder {
 			}
 
 			TripStore.getInstance().updateTripBegin(currentTrip);
-			BackendHolder.getDataStore().record("TRIP", "END");
-			TripLogger.getBackendDatabase().update(null);
+			BackendHolder.getDataStore().sendEvent("TRIP", "END");
+			TripLogger.getBackendDatabase().startSync(null);
 			currentTrip.reset();
 
 			locationSource.onLocationChanged(null);

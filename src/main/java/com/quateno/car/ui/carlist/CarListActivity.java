@@ -79,7 +79,7 @@ public class CarListActivity extends NavigationDrawerActivity implements LoaderM
 	{
 		// Both callbacks post setRefreshing(false) to the layout. Through post it runs on the UI
 		// thread, whichever thread calls the listener.
-		CarManager.getBackendManager().sync(new SyncListener()
+		CarManager.getBackendManager().startSync(new SyncListener()
 		{
 			@Override
 			public void onSyncSucceeded()

@@ -168,7 +168,7 @@ public class CarProfileSaver {
          break;
       }
 
-      String userName = CarManager.getBackendManager().getUserName();
+      String userName = CarManager.getBackendManager().getUserId();
       CarManager.getCarDataManager().saveCar(car, System.currentTimeMillis(), userName);
       // Clears the staged universal id once the new car is stored.
       CarManager.getBackendManager().setUniversalId(null);
@@ -230,8 +230,8 @@ public class CarProfileSaver {
       if (artReset) {
         // Status is reset to 0 and the modification stamp is set before the car is written.
         car.setStatus(0);
-        car.setLastModified(CarManager.getBackendManager().getCurrentTimestamp());
-        car.setLastModifiedBy(CarManager.getBackendManager().getUserName());
+        car.setLastModified(CarManager.getBackendManager().nextTimestamp());
+        car.setLastModifiedBy(CarManager.getBackendManager().getUserId());
         CarManager.getCarDataManager().updateCar(car);
         // set car as current if currently used car is modified
         if ( CarManager.getCurrentCar() != null && CarManager.getCurrentCar().equals(car)) {

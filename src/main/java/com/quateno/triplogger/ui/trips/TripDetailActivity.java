@@ -136,7 +136,7 @@ public class TripDetailActivity extends BaseToolbarActivity
         // save the changed trip
         trip.getTrip().setStatus(0);
         // The status, timestamp and user are set before save, so the stored row carries them.
-        trip.getTrip().setLastModified(TripLogger.getBackendDatabase().getTimestamp());
+        trip.getTrip().setLastModified(TripLogger.getBackendDatabase().nextTimestamp());
         trip.getTrip().setLastModifiedBy(TripLogger.getBackendDatabase().getUserId());
         TripLogger.getTripStore().getDatabase().save(trip.getTrip());
     }
@@ -342,7 +342,7 @@ public class TripDetailActivity extends BaseToolbarActivity
 
         // save the changed trip
         trip.getTrip().setStatus(0);
-        trip.getTrip().setLastModified(TripLogger.getBackendDatabase().getTimestamp());
+        trip.getTrip().setLastModified(TripLogger.getBackendDatabase().nextTimestamp());
         trip.getTrip().setLastModifiedBy(TripLogger.getBackendDatabase().getUserId());
         TripLogger.getTripStore().getDatabase().save(trip.getTrip());
     }

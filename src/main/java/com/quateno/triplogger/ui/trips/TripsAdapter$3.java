@@ -56,9 +56,9 @@ class TripsAdapter$3 implements View.OnClickListener {
                 if(cursorTrips != null)
                 {
                     if(TripLogger.getBackendDatabase() != null) {
-                        TripLogger.getBackendDatabase().sync(null);
+                        TripLogger.getBackendDatabase().startSync(null);
                     } else {
-                        TripLogger.getBackendSettings().logError("custom_error", "SyncMgr is null in TripsAdapter on Remove");
+                        TripLogger.getBackendSettings().sendEvent("custom_error", "SyncMgr is null in TripsAdapter on Remove");
                     }
                     adapter.changeCursor(cursorTrips);
                     adapter.notifyItemRemoved(position);

@@ -66,9 +66,9 @@ class TripsAdapter$4 implements View.OnClickListener {
                 protected void onMerged(Cursor cursor) {
                     if (cursor != null) {
                         if(TripLogger.getBackendDatabase() != null) {
-                            TripLogger.getBackendDatabase().sync(null);
+                            TripLogger.getBackendDatabase().startSync(null);
                         } else {
-                            TripLogger.getBackendSettings().logError("custom_error", "SyncMgr is null in TripsAdapter on Merge");
+                            TripLogger.getBackendSettings().sendEvent("custom_error", "SyncMgr is null in TripsAdapter on Merge");
                         }
                         adapter.changeCursor(cursor);
                         // The removed row is removedPosition, which the creator passes separately

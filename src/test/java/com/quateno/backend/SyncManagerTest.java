@@ -1,0 +1,163 @@
+package com.quateno.backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.amazonaws.mobileconnectors.cognito.Record;
+import com.quateno.backend.signin.SignInPreferences;
+import com.quateno.backend.sync.SyncListener;
+import com.quateno.backend.sync.SyncManager;
+import com.quateno.backend.user.User;
+import com.quateno.backend.user.UserDatabase;
+import com.quateno.backend.user.UserSyncHandler;
+import com.quateno.baselibrary.TestApp;
+import com.quateno.resources.CarStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.soltetec.stubs.AwsReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class SyncManagerTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+    private AwsReplacementServer server;
+
+    /** The backend as the app starts it, with the user handler alone, against the replacement server. */
+    static AwsReplacementServer startBackend(Context context) throws Exception {
+        AwsReplacementServer server = AwsReplacementServer.start();
+        UserDatabase.initialize(context);
+        CarStore.getInstance(context);
+        BackendHolder.init(new UserSyncHandler(null));
+        return server;
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        server = startBackend(context);
+    }
+
+    /** Runs one sync and gives what the listener heard. */
+    static String sync() throws InterruptedException {
+        List<String> heard = new ArrayList<>();
+        BackendHolder.getCore().startSync(new SyncListener() {
+            @Override
+            public void onSyncSucceeded() {
+                heard.add("succeeded");
+            }
+
+            @Override
+            public void onSyncFailed() {
+                heard.add("failed");
+            }
+        });
+        for (int i = 0; i < 1500 && heard.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return heard.isEmpty() ? "nothing" : heard.get(0);
+    }
+
+    private static Record record(String key) {
+        for (Record record : BackendHolder.getCore().getDataset().getAllRecords()) {
+            if (record.getKey().equals(key)) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    static User user(String email) {
+        User user = new User();
+        user.setEmail(email);
+        user.setDisplayName(email.split("@")[0]);
+        return user;
+    }
+
+    @Test
+    public void syncRunClaimsPushesAndPurgesOnceSignedOut() throws Exception {
+        UserDatabase users = UserDatabase.getInstance();
+        users.insertUserWithTimestamp(user("ann@example.com"), 5, "");
+        User gone = user("old@example.com");
+        users.insertUserWithTimestamp(gone, 5, "x");
+        gone.setStatus(1);
+        users.updateUserById(gone);
+        assertEquals("", BackendHolder.getCore().getUserId());
+        int writesBefore = server.writes();
+
+        assertEquals("succeeded", sync());
+        SyncManager core = BackendHolder.getCore();
+        assertTrue(core.isConnected());
+        String identity = core.getCredentialsProvider().getIdentityId();
+        assertEquals(identity, core.getUserId());
+        long serverTime = prefs.getLong(context.getString(Keys.LAST_SERVER_TIMESTAMP), 0);
+        assertTrue(Math.abs(System.currentTimeMillis() - serverTime) < 60000);
+        assertEquals(serverTime, prefs.getLong(context.getString(Keys.LAST_PUSH_TIMESTAMP), 0));
+        assertEquals(serverTime + 1, core.nextTimestamp());
+        assertEquals(serverTime + 2, core.nextTimestamp());
+
+        User ann = users.getFirstUser();
+        assertEquals("ann@example.com", ann.getEmail());
+        assertEquals(identity, ann.getLastModifiedBy());
+        assertNotNull(ann.getUniversalID());
+        android.database.Cursor left = users.queryModifiedSince(-1);
+        assertEquals(1, left.getCount());
+        left.close();
+        assertEquals(writesBefore + 2, server.writes());
+        boolean uploaded = false;
+        for (com.google.gson.JsonObject item : server.items("Users")) {
+            uploaded |= item.getAsJsonObject("universal_id").get("S").getAsString().equals(ann.getUniversalID());
+        }
+        assertTrue(uploaded);
+
+        assertEquals("succeeded", sync());
+        assertEquals(writesBefore + 2, server.writes());
+    }
+
+    @Test
+    public void signedInRunSyncsTheSettingsAndPullsTheUsersOwnRecords() throws Exception {
+        User ann = user("ann@example.com");
+        ann.setUniversalID("u-ann");
+        UserDatabase.getInstance().insertUserWithTimestamp(ann, 5, "u-ann");
+        SignInPreferences.saveChosenAccount(context, "ann@example.com");
+        assertEquals("u-ann", BackendHolder.getCore().getUserId());
+        User bob = user("bob@example.com");
+        bob.setUniversalID("u-bob-" + System.nanoTime());
+        bob.setLastModifiedBy("u-ann");
+        bob.setLastModified(100);
+        BackendHolder.getCore().getMapper().save(bob);
+
+        assertEquals("succeeded", sync());
+        assertEquals("bob@example.com", UserDatabase.getInstance().findByUniversalId(bob.getUniversalID()).getEmail());
+        // a unit chosen after a signed-in run reaches the settings dataset on the next run
+        String economyKey = context.getString(com.quateno.resources.PreferenceKeys.pref_fuel_economy_key);
+        prefs.edit().putString(economyKey, context.getString(com.quateno.resources.PreferenceKeys.Economy_MPG)).commit();
+        Record chosen = record(economyKey);
+        assertTrue(chosen.isModified());
+        assertEquals("succeeded", sync());
+        chosen = record(economyKey);
+        assertEquals(context.getString(com.quateno.resources.PreferenceKeys.Economy_MPG), chosen.getValue());
+        assertTrue(chosen.getSyncCount() > 0 && !chosen.isModified());
+        assertTrue(prefs.getLong(context.getString(Keys.LAST_PULL_TIMESTAMP), 0) > 0);
+        BackendHolder.getCore().resetPullTimestamp();
+        BackendHolder.getCore().resetPushTimestamp();
+        assertEquals(0, prefs.getLong(context.getString(Keys.LAST_PULL_TIMESTAMP), -1));
+        assertEquals(0, prefs.getLong(context.getString(Keys.LAST_PUSH_TIMESTAMP), -1));
+    }
+}
