@@ -41,6 +41,7 @@ public class DriveHelper {
         return new com.google.api.services.drive.Drive.Builder(
                 transport, jsonFactory, credential)
                 .setApplicationName("Drive API Android Quickstart")
+                .setRootUrl(System.getProperty("fueleconomy.driveRootUrl", Drive.DEFAULT_ROOT_URL))
                 .build();
     }
 
@@ -53,12 +54,12 @@ public class DriveHelper {
         Drive drive = getDriveService(context);
         if (drive != null) {
             List<File> list = new ArrayList<>();
-            Drive.Files.List listFiles = drive.files().list();
             String appFolderId = getOrCreateAppFolderId(context, drive);
             // Escape backslashes and quotes so the title stays a single query literal
             String escapedTitle = title == null ? null : title.replace("\\", "\\\\").replace("'", "\\'");
-            listFiles.setQ("'" + appFolderId + "' in parents and title = '" + escapedTitle + "'");
             try {
+                Drive.Files.List listFiles = drive.files().list();
+                listFiles.setQ("'" + appFolderId + "' in parents and title = '" + escapedTitle + "'");
                 // If listing fails, the empty list is kept, so nothing gets downloaded.
                 list = listFiles.execute().getItems();
             } catch (IOException e) {
@@ -72,7 +73,7 @@ public class DriveHelper {
                 for (File f :
                         list) {
                     if (f.getCreatedDate().getValue() > curr) {
-                        curr = f.getModifiedDate().getValue();
+                        curr = f.getCreatedDate().getValue();
                         file = f;
                     }
                 }

@@ -24,7 +24,7 @@ public class SignInActivity extends NavigationDrawerActivity {
     }
 
     @Override
-    public int getDefaultItemId() {
+    public int getContentLayoutId() {
         return -1;
     }
 

@@ -90,7 +90,7 @@ public class SignInFragment extends Fragment implements
     if(!isAdded()) return;
 
     SignInPreferences.saveChosenAccount(activity, "");
-    SignInPreferences.saveAuthToken(activity, "", token);
+    SignInPreferences.saveAuthToken(activity, account.getEmail(), "");
     SignInPreferences.saveProfileId(activity, "");
     SignInPreferences.saveName(activity, "");
 

@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Google Analytics' ExceptionReporter: an uncaught exception is sent to the tracker
- * as a fatal exception hit, then handed to the handler that was there before.
+ * Stand-in for Google Analytics' ExceptionReporter: an uncaught exception is sent to the tracker as
+ * a fatal exception hit, then handed to the handler that was there before.
  */
 public class ExceptionReporter implements Thread.UncaughtExceptionHandler {
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.XmlResourceParser;
 
 /**
- * Stand-in for Google Analytics (a Play services client that this host cannot run): makes
- * trackers whose hits go to the log (tag GAv4) instead of a server.
+ * Stand-in for Google Analytics (a Play services client that this host cannot run): makes trackers
+ * whose hits go to the log (tag GAv4) instead of a server.
  */
 public class GoogleAnalytics {
 

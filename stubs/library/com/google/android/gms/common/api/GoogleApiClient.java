@@ -7,9 +7,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
 
 /**
- * Stand-in for Google Play services sign-in (its client talks to the Play services app, which this host
- * has not), with only the members the app calls. Auto-management
- * only records the activity a client is bound to, as there is no Play services connection.
+ * Stand-in for Google Play services sign-in (its client talks to the Play services app, which this
+ * host has not), with only the members the app calls. Auto-management only records the activity a
+ * client is bound to, as there is no Play services connection.
  */
 public class GoogleApiClient {
 

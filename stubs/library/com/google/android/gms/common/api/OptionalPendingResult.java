@@ -1,8 +1,9 @@
 package com.google.android.gms.common.api;
 
 /**
- * Stand-in for Google Play services sign-in (its client talks to the Play services app, which this host
- * has not), with only the members the app calls. A result that is either ready now or handed to its callback when ready.
+ * Stand-in for Google Play services sign-in (its client talks to the Play services app, which this
+ * host has not), with only the members the app calls. A result that is either ready now or handed
+ * to its callback when ready.
  */
 public class OptionalPendingResult<R> {
     private R result;
