@@ -40,7 +40,7 @@ public class CarManager {
      */
     public static void reset() {
         if (instance != null) {
-            CarProfileDatabase.close();
+            CarProfileDatabase.closeInstance();
             CurrentCar.getInstance().clear();
             CarStore.release();
         }

@@ -127,6 +127,11 @@ public class CurrentCar {
         return drawable;
     }
 
+    /** The car in words, for the main screen: its make (or model) and its plate or year. */
+    public String describe(Car car) {
+        return (getCarTitle(car) + " " + getDisplayName(car)).trim();
+    }
+
     public String getDisplayName(Car car) {
         String plateNum = car.getPlateNumber();
         // A null, empty or whitespace-only plate falls back to the year.

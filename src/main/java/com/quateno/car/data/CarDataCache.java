@@ -30,7 +30,9 @@ import java.io.ObjectOutputStream;
 import java.io.StringReader;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
@@ -46,6 +48,8 @@ public class CarDataCache {
      */
     Map<Long, Manufacturer> manufacturers;
     Map<Long, CarModel> models;
+    // Opened when the background load has filled the maps, so readers can wait for them.
+    private final CountDownLatch loaded = new CountDownLatch(1);
 
     public CarDataCache(Context context) {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -173,6 +177,9 @@ public class CarDataCache {
                     // hand back LinkedHashMap, which is a HashMap.
                     data.putSerializable("manufs", (HashMap) manufs);
                     data.putSerializable("models", (HashMap) models);
+                    CarDataCache.this.manufacturers = manufs;
+                    CarDataCache.this.models = models;
+                    loaded.countDown();
                 }
 
                 @Override
@@ -214,7 +221,18 @@ public class CarDataCache {
         return preferences.getLong(prefKey(prefName), -1l);
     }
 
+    /** Waits for the first load (at most the runner's time-out) when the maps are not ready yet. */
+    private void awaitLoad() {
+        if (manufacturers == null || models == null) {
+            try {
+                loaded.await(BackgroundRunner.defaultTimeout, TimeUnit.MILLISECONDS);
+            } catch (InterruptedException ignored) {
+            }
+        }
+    }
+
     public Map<Long, Manufacturer> getManufacturers() {
+        awaitLoad();
         return manufacturers;
     }
 
@@ -223,6 +241,7 @@ public class CarDataCache {
     }
 
     public Map<Long, CarModel> getModels() {
+        awaitLoad();
         return models;
     }
 }

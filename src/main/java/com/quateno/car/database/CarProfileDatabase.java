@@ -25,7 +25,7 @@ public class CarProfileDatabase extends DatabaseHelper {
         super(context, "CARPROFILES.db", 2);
     }
 
-    public static void close(){
+    public static void closeInstance(){
         if(instance != null){
             instance.closeDatabase();
             instance = null;

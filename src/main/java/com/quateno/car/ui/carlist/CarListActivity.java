@@ -47,7 +47,7 @@ public class CarListActivity extends NavigationDrawerActivity implements LoaderM
 	}
 
 	@Override
-	public int setupToolbar()
+	public int getContentLayoutId()
 	{
 		return LayoutResources.nav_car_list_activity;
 	}
@@ -127,9 +127,8 @@ public class CarListActivity extends NavigationDrawerActivity implements LoaderM
 					// carCount comes from the last onCarsLoaded. Before the first load it is 0, so
 					// the limit check passes.
 					int maxCars = getResources().getInteger(IntegerIds.max_cars);
-					// At the limit, the first click shows the toast and sets the flag. The flag is
-					// never cleared, so later clicks at the limit go on to open the add screen.
-					if (carCount >= maxCars && !maxWarningShown)
+					// At the limit every click shows the toast instead of opening the add screen.
+					if (carCount >= maxCars)
 					{
 						ColorHelper.showToast(CarListActivity.this, CacheTags
 							.car_list_activity_max_car);
@@ -219,7 +218,7 @@ public class CarListActivity extends NavigationDrawerActivity implements LoaderM
 			@Override
 			public Cursor queryCursor()
 			{
-				return CarManager.getCarDataManager().getCarsCursor();
+				return CarManager.getCarDataManager().getCarsPendingUpload();
 			}
 		};
 	}

@@ -131,7 +131,7 @@ public class CarListAdapter extends BaseCursorAdapter
 			public void onClick(View view)
 			{
 				//Delete car record
-				CarManager.getCarDataManager().deleteCar(car2.getCarID(), BackendHolder.getCore().nextTimestamp(),
+				CarManager.getCarDataManager().markForDeletion(car2.getCarID(), BackendHolder.getCore().nextTimestamp(),
 					BackendHolder.getCore().getUserId());
 
 				//If deleted car was the current car, reload
@@ -150,7 +150,7 @@ public class CarListAdapter extends BaseCursorAdapter
 			{
 				// Reads the car again by id instead of using the row's Car. The profile receives
 				// that car under the key named by the selected_car string.
-				Car carSelected = CarManager.getCarDataManager().getCarById(car2.getCarID());
+				Car carSelected = CarManager.getCarDataManager().findCarById(car2.getCarID());
 
 				//Open car profile page / activity
 				Class<?> toggleActivity = ((CarListActivity)activity).setupDrawerToggle();

@@ -60,7 +60,7 @@ public class CarProfileFEFragment  extends CarProfileBaseFragment
      */
     private void loadFeMethods()
     {
-        List<AbstractMap.SimpleImmutableEntry<Long, String>> entryList = new ArrayList<>();
+        List<Map.Entry<Long, String>> entryList = new ArrayList<>();
         for(Map.Entry<Long, String> e : CurrentCar.getInstance().getTrimNames().entrySet())
         {
             long id = e.getKey();
@@ -74,7 +74,7 @@ public class CarProfileFEFragment  extends CarProfileBaseFragment
 
     private void loadEngineTypes()
     {
-        List<AbstractMap.SimpleImmutableEntry<Long, String>> entryList = new ArrayList<>();
+        List<Map.Entry<Long, String>> entryList = new ArrayList<>();
         for(Map.Entry<Long, String> e : CurrentCar.getInstance().getFuelNames().entrySet())
         {
             long id = e.getKey();
@@ -105,7 +105,7 @@ public class CarProfileFEFragment  extends CarProfileBaseFragment
         return rootView;
     }
 
-    private static String getString(@StringRes int resId)
+    private static String getResString(@StringRes int resId)
     {
         return CarManager.getString(resId);
     }
@@ -155,19 +155,19 @@ public class CarProfileFEFragment  extends CarProfileBaseFragment
         feMethodId = feMethodSpinner.getSelectedItemId();
         // An id of 0 counts as no choice.
         if(feMethodId == 0)
-            errorMessages.add(getString(CacheTags.car_fe_method_error));
+            errorMessages.add(getResString(CacheTags.car_fe_method_error));
 
         //input - engine type
         engineTypeId = engineTypeSpinner.getSelectedItemId();
         if(engineTypeId == 0)
-            errorMessages.add(getString(CacheTags.car_engine_type_error));
+            errorMessages.add(getResString(CacheTags.car_engine_type_error));
 
         //input - volumetric efficiency
         String veContent = veInput.getText().toString();
         // Must be numeric and 1 to 4 characters, e.g. "85" or "92.5". On failure the field keeps
         // its previous value.
         if(!NetworkUtils.isNumeric(veContent) || !NetworkUtils.isLengthInRange(veContent, 1, 4))
-            errorMessages.add(getString(CacheTags.car_ve_error));
+            errorMessages.add(getResString(CacheTags.car_ve_error));
         else volumetricEfficiency = Double.parseDouble(ColorHelper.normalizeDecimal(veContent));
 
         // Every check runs first, so all errors are shown together.

@@ -73,21 +73,21 @@ public class CarProfileFuelFragment extends CarProfileBaseFragment
         TextInputLayout tilWeight = (TextInputLayout) rootView.findViewById(ViewIds.et_tank_capacity_input_layout);
         // The hint ends with the unit's getValue2 in brackets, so it always names the display
         // unit.
-        UnitPreference tankUnit = CarManager.getCarStore().getTankUnitPreference();
-        tilWeight.setHint(getString(CacheTags.car_tank_capacity_hint) + " (" + tankUnit.getValue2() + ")");
+        UnitPreference tankUnit = CarManager.getCarStore().getFuelVolumePreference();
+        tilWeight.setHint(getResString(CacheTags.car_tank_capacity_hint) + " (" + tankUnit.getValue2() + ")");
 
         helpButton = (ImageButton) rootView.findViewById(ViewIds.bt_hint_weight);
         if(helpButton != null) ColorHelper.setHintButton(activity, accentColor, helpButton, CacheTags.car_weight_clue);
 
         //weight input text hint
         TextInputLayout tilWeight2 = (TextInputLayout) rootView.findViewById(ViewIds.et_weight_input_layout);
-        UnitPreference weightUnit = CarManager.getCarStore().getWeightUnitPreference();
-        tilWeight2.setHint(getString(CacheTags.car_weight_hint) + " (" + weightUnit.getValue2() + ")");
+        UnitPreference weightUnit = CarManager.getCarStore().getWeightPreference();
+        tilWeight2.setHint(getResString(CacheTags.car_weight_hint) + " (" + weightUnit.getValue2() + ")");
     }
 
     private void loadFuelTypes()
     {
-        List<AbstractMap.SimpleImmutableEntry<Long, String>> entryList = new ArrayList<>();
+        List<Map.Entry<Long, String>> entryList = new ArrayList<>();
         for(Map.Entry<Long, String> e : CurrentCar.getInstance().getBodyNames().entrySet())
         {
             long id = e.getKey();
@@ -119,7 +119,7 @@ public class CarProfileFuelFragment extends CarProfileBaseFragment
         return rootView;
     }
 
-    private static String getString(@StringRes int resId)
+    private static String getResString(@StringRes int resId)
     {
         return CarManager.getString(resId);
     }
@@ -158,7 +158,7 @@ public class CarProfileFuelFragment extends CarProfileBaseFragment
     {
         if(tc > 0)
         {
-            UnitPreference tankUnit = CarManager.getCarStore().getTankUnitPreference();
+            UnitPreference tankUnit = CarManager.getCarStore().getFuelVolumePreference();
             tc = tankUnit.convertToDisplay(tc); //conversion base -> display unit
 
             tankCapacityInput.setText(ColorHelper.formatDouble(tc));
@@ -171,7 +171,7 @@ public class CarProfileFuelFragment extends CarProfileBaseFragment
     {
         if(weight > 0)
         {
-            UnitPreference weightUnit = CarManager.getCarStore().getWeightUnitPreference();
+            UnitPreference weightUnit = CarManager.getCarStore().getWeightPreference();
             // The cast drops the fraction before conversion, e.g. 1250.7 is shown as the display
             // value of 1250.
             weight = weightUnit.convertToDisplay((int) weight); //conversion base -> display unit
@@ -192,18 +192,18 @@ public class CarProfileFuelFragment extends CarProfileBaseFragment
         //input - fuel type
         fuelTypeId = fuelTypeSpinner.getSelectedItemId();
         if(fuelTypeId == 0)
-            errorMessages.add(getString(CacheTags.car_fuel_type_error));
+            errorMessages.add(getResString(CacheTags.car_fuel_type_error));
 
         //input - engine displacement
         String edContent = engineDisplacementInput.getText().toString();
         // Both a length of 1 to 4 and a range of 0.5 to 20 apply. "0.4" passes the length check
         // but fails the range check. Either failure adds the same single message.
         if(!NetworkUtils.isNumeric(edContent) || !NetworkUtils.isLengthInRange(edContent, 1, 4))
-            errorMessages.add(getString(CacheTags.car_ed_error));
+            errorMessages.add(getResString(CacheTags.car_ed_error));
         else
         {
             engineDisplacement = Double.parseDouble(ColorHelper.normalizeDecimal(edContent));
-            if(engineDisplacement < 0.5 || engineDisplacement > 20) errorMessages.add(getString(CacheTags.car_ed_error));
+            if(engineDisplacement < 0.5 || engineDisplacement > 20) errorMessages.add(getResString(CacheTags.car_ed_error));
         }
 
         //input - tank capacity
@@ -211,7 +211,7 @@ public class CarProfileFuelFragment extends CarProfileBaseFragment
         // Only non-numeric text raises an error. A numeric entry of the wrong length is ignored
         // silently.
         if(!NetworkUtils.isNumeric(tankCapacityContent))
-            errorMessages.add(getString(CacheTags.car_tank_capacity_error));
+            errorMessages.add(getResString(CacheTags.car_tank_capacity_error));
         else
         {
             //an out-of-range length leaves the value unchanged
@@ -222,23 +222,23 @@ public class CarProfileFuelFragment extends CarProfileBaseFragment
                 // units. With isBlueDiag, "100" is accepted and "1000" is ignored without an
                 // error.
                 tankCapacity = Double.parseDouble(ColorHelper.normalizeDecimal(tankCapacityContent));
-                tankCapacity = CarManager.getCarStore().getTankUnitPreference().convertToBase(tankCapacity); //conversion display unit -> base
+                tankCapacity = CarManager.getCarStore().getFuelVolumePreference().convertToBase(tankCapacity); //conversion display unit -> base
             }
         }
 
         //input - weight
         String weightContent = weightInput.getText().toString().trim();
         if(!NetworkUtils.isNumeric(weightContent))
-            errorMessages.add(getString(CacheTags.car_weight_error));
+            errorMessages.add(getResString(CacheTags.car_weight_error));
         else
         {
-            // Weight is stored only when isBlueDiag is set and the entry has 3 to 4 characters.
-            // Otherwise a numeric entry raises no error and weight keeps its previous value, 0 at
-            // first.
-            if(AppInfo.isSecondaryBrand() && NetworkUtils.isLengthInRange(weightContent, 3, 4))
+            // Like the tank: a numeric entry of the wrong length for the brand raises no error and
+            // weight keeps its previous value, 0 at first.
+            if((AppInfo.isSecondaryBrand() && NetworkUtils.isLengthInRange(weightContent, 3, 4)) ||
+                    (!AppInfo.isSecondaryBrand() && NetworkUtils.isLengthInRange(weightContent, 2, 6)))
             {
                 weight = Double.parseDouble(ColorHelper.normalizeDecimal(weightContent));
-                weight = CarManager.getCarStore().getWeightUnitPreference().convertToBase(weight); //conversion display unit -> base
+                weight = CarManager.getCarStore().getWeightPreference().convertToBase(weight); //conversion display unit -> base
             }
         }
 

@@ -84,7 +84,7 @@ public class CarProfileIdFragment extends CarProfileBaseFragment
         return rootView;
     }
 
-    private static String getString(@StringRes int resId)
+    private static String getResString(@StringRes int resId)
     {
         return CarManager.getString(resId);
     }
@@ -128,7 +128,7 @@ public class CarProfileIdFragment extends CarProfileBaseFragment
         if(metric && serialNumber.length() != 0)
             if(!NetworkUtils.isNumeric(serialNumber) || !NetworkUtils.isLengthInRange(serialNumber, 8, 8)) //error - not 8 digits
             {
-                errorMessages.add(getString(CacheTags.car_serial_error));
+                errorMessages.add(getResString(CacheTags.car_serial_error));
                 serialInput.setText("");
             }
 
@@ -138,7 +138,7 @@ public class CarProfileIdFragment extends CarProfileBaseFragment
         if(vin.length() != 0)
             if(!NetworkUtils.isLengthInRange(vin, 17, 17)) //error - not 17 characters
             {
-                errorMessages.add(getString(CacheTags.car_vin_error));
+                errorMessages.add(getResString(CacheTags.car_vin_error));
                 vinInput.setText("");
             }
 

@@ -169,9 +169,7 @@ public class CarProfileSaver {
       }
 
       String userName = CarManager.getBackendManager().getUserId();
-      CarManager.getCarDataManager().saveCar(car, System.currentTimeMillis(), userName);
-      // Clears the staged universal id once the new car is stored.
-      CarManager.getBackendManager().setUniversalId(null);
+      CarManager.getCarDataManager().insertNewCar(car, System.currentTimeMillis(), userName);
       CarManager.getCurrentCarHolder().setCar(car);
       activity.setResult(Activity.RESULT_OK, activity.getIntent());
     } else {
@@ -236,10 +234,6 @@ public class CarProfileSaver {
         // set car as current if currently used car is modified
         if ( CarManager.getCurrentCar() != null && CarManager.getCurrentCar().equals(car)) {
           CarManager.getCurrentCarHolder().setCar(car);
-        }
-        // clear the staged universal ID once the car has one
-        if (car.getUniversalID() != null && !car.getUniversalID().trim().isEmpty()) {
-          CarManager.getBackendManager().setUniversalId(null);
         }
         activity.setResult(Activity.RESULT_OK, activity.getIntent());
       } else {

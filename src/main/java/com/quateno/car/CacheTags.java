@@ -1,0 +1,111 @@
+package com.quateno.car;
+
+/**
+ * String resources of the car module: the keys its stored values go under, the extra names of its
+ * intents, and the texts of its screens (titles, field clues, errors and hints).
+ */
+public final class CacheTags {
+    public static final int EXTRA_CAR_PROFILE_1;
+    public static final int TAG_CAR_CLR;
+    public static final int TAG_MANUF;
+    public static final int TAG_MODEL;
+    public static final int TAG_SEL_CAR_PROF;
+    public static final int activity_car_list_title;
+    public static final int car_activity_manufacturer_error;
+    public static final int car_activity_title;
+    public static final int car_ed_clue;
+    public static final int car_ed_error;
+    public static final int car_engine_type_error;
+    public static final int car_fe_method_1;
+    public static final int car_fe_method_2;
+    public static final int car_fe_method_3;
+    public static final int car_fe_method_4;
+    public static final int car_fe_method_5;
+    public static final int car_fe_method_error;
+    public static final int car_fuel_type_1;
+    public static final int car_fuel_type_2;
+    public static final int car_fuel_type_3;
+    public static final int car_fuel_type_4;
+    public static final int car_fuel_type_5;
+    public static final int car_fuel_type_6;
+    public static final int car_fuel_type_7;
+    public static final int car_fuel_type_8;
+    public static final int car_fuel_type_9;
+    public static final int car_fuel_type_error;
+    public static final int car_list_activity_max_car;
+    public static final int car_model_clue;
+    public static final int car_model_error;
+    public static final int car_plate_clue;
+    public static final int car_prod_year_clue;
+    public static final int car_prod_year_error;
+    public static final int car_profile_import_dialog_negative_button;
+    public static final int car_profile_import_dialog_positive_button;
+    public static final int car_profile_import_dialog_title;
+    public static final int car_profile_import_error;
+    public static final int car_serial_clue;
+    public static final int car_serial_error;
+    public static final int car_tank_capacity_clue;
+    public static final int car_tank_capacity_error;
+    public static final int car_tank_capacity_hint;
+    public static final int car_ve_clue;
+    public static final int car_ve_error;
+    public static final int car_vin_clue;
+    public static final int car_vin_error;
+    public static final int car_weight_clue;
+    public static final int car_weight_error;
+    public static final int car_weight_hint;
+    public static final int selected_car;
+
+    static {
+        EXTRA_CAR_PROFILE_1 = R.string.EXTRA_CAR_PROFILE_1;
+        TAG_CAR_CLR = R.string.TAG_CAR_CLR;
+        TAG_MANUF = R.string.TAG_MANUF;
+        TAG_MODEL = R.string.TAG_MODEL;
+        TAG_SEL_CAR_PROF = R.string.TAG_SEL_CAR_PROF;
+        activity_car_list_title = R.string.activity_car_list_title;
+        car_activity_manufacturer_error = R.string.car_activity_manufacturer_error;
+        car_activity_title = R.string.car_activity_title;
+        car_ed_clue = R.string.car_ed_clue;
+        car_ed_error = R.string.car_ed_error;
+        car_engine_type_error = R.string.car_engine_type_error;
+        car_fe_method_1 = R.string.car_fe_method_1;
+        car_fe_method_2 = R.string.car_fe_method_2;
+        car_fe_method_3 = R.string.car_fe_method_3;
+        car_fe_method_4 = R.string.car_fe_method_4;
+        car_fe_method_5 = R.string.car_fe_method_5;
+        car_fe_method_error = R.string.car_fe_method_error;
+        car_fuel_type_1 = R.string.car_fuel_type_1;
+        car_fuel_type_2 = R.string.car_fuel_type_2;
+        car_fuel_type_3 = R.string.car_fuel_type_3;
+        car_fuel_type_4 = R.string.car_fuel_type_4;
+        car_fuel_type_5 = R.string.car_fuel_type_5;
+        car_fuel_type_6 = R.string.car_fuel_type_6;
+        car_fuel_type_7 = R.string.car_fuel_type_7;
+        car_fuel_type_8 = R.string.car_fuel_type_8;
+        car_fuel_type_9 = R.string.car_fuel_type_9;
+        car_fuel_type_error = R.string.car_fuel_type_error;
+        car_list_activity_max_car = R.string.car_list_activity_max_car;
+        car_model_clue = R.string.car_model_clue;
+        car_model_error = R.string.car_model_error;
+        car_plate_clue = R.string.car_plate_clue;
+        car_prod_year_clue = R.string.car_prod_year_clue;
+        car_prod_year_error = R.string.car_prod_year_error;
+        car_profile_import_dialog_negative_button = R.string.car_profile_import_dialog_negative_button;
+        car_profile_import_dialog_positive_button = R.string.car_profile_import_dialog_positive_button;
+        car_profile_import_dialog_title = R.string.car_profile_import_dialog_title;
+        car_profile_import_error = R.string.car_profile_import_error;
+        car_serial_clue = R.string.car_serial_clue;
+        car_serial_error = R.string.car_serial_error;
+        car_tank_capacity_clue = R.string.car_tank_capacity_clue;
+        car_tank_capacity_error = R.string.car_tank_capacity_error;
+        car_tank_capacity_hint = R.string.car_tank_capacity_hint;
+        car_ve_clue = R.string.car_ve_clue;
+        car_ve_error = R.string.car_ve_error;
+        car_vin_clue = R.string.car_vin_clue;
+        car_vin_error = R.string.car_vin_error;
+        car_weight_clue = R.string.car_weight_clue;
+        car_weight_error = R.string.car_weight_error;
+        car_weight_hint = R.string.car_weight_hint;
+        selected_car = R.string.selected_car;
+    }
+}
