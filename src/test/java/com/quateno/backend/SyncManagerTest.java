@@ -39,18 +39,18 @@ public class SyncManagerTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
     private AwsReplacementServer server;
 
-    /** The backend as the app starts it, with the user handler alone, against the replacement server. */
-    static AwsReplacementServer startBackend(Context context) throws Exception {
+    /** The backend as the app starts it, the user handler first, against the replacement server. */
+    static AwsReplacementServer startBackend(Context context, com.quateno.backend.sync.SyncService next) throws Exception {
         AwsReplacementServer server = AwsReplacementServer.start();
         UserDatabase.initialize(context);
         CarStore.getInstance(context);
-        BackendHolder.init(new UserSyncHandler(null));
+        BackendHolder.init(new UserSyncHandler(next));
         return server;
     }
 
     @Before
     public void startBackend() throws Exception {
-        server = startBackend(context);
+        server = startBackend(context, null);
     }
 
     /** Runs one sync and gives what the listener heard. */

@@ -27,7 +27,7 @@ public class UserSyncHandlerTest {
 
     @Before
     public void startBackend() throws Exception {
-        SyncManagerTest.startBackend(context);
+        SyncManagerTest.startBackend(context, null);
     }
 
     private static User user(String email) {

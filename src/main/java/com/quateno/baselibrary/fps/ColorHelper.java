@@ -90,9 +90,12 @@ public class ColorHelper {
         return out.toString();
     }
 
-    /** A value for an input field: no trailing zeros, no exponent (85.0 gives "85"). */
+    /**
+     * A value for an input field: at most six decimals, no trailing zeros, no exponent (85.0 gives
+     * "85", and a float's 2.2 gives "2.2").
+     */
     public static String formatDouble(double value) {
-        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+        return BigDecimal.valueOf(value).setScale(6, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     /** The text with its digits in the locale's own digits; null gives "". */
