@@ -52,7 +52,7 @@ public abstract class TripFuelEconomyController {
         @Override
         public void onBucketsUpdated(float sum, float[] values, int[] counts, long ts) {
             dispatchSample(new FuelEconomySample(sum, values, counts, VehicleCache.getInstance().getCostSettings()
-                    .getHistogram().getMinValue(), VehicleCache.getInstance().getCostSettings().getHistogram().getMaxValue(), ts));
+                    .getHistogram().getFirstAverage(), VehicleCache.getInstance().getCostSettings().getHistogram().getSecondAverage(), ts));
         }
     };
 
@@ -175,14 +175,14 @@ public abstract class TripFuelEconomyController {
 
                 // every accumulator is fed; a refresh follows if any of them asks for one
                 boolean refresh = false;
-                refresh |= VehicleCache.getInstance().getCostSettings().getDrivingFuel().add(maf);
-                refresh |= VehicleCache.getInstance().getCostSettings().getDrivingSpeed().add(speed);
-                refresh |= VehicleCache.getInstance().getCostSettings().getTotalFuel().add(maf);
-                refresh |= VehicleCache.getInstance().getCostSettings().getTotalSpeed().add(speed);
-                refresh |= VehicleCache.getInstance().getTripSettings().getDrivingFuel().add(maf);
-                refresh |= VehicleCache.getInstance().getTripSettings().getDrivingSpeed().add(speed);
-                refresh |= VehicleCache.getInstance().getTripSettings().getTotalFuel().add(maf);
-                refresh |= VehicleCache.getInstance().getTripSettings().getTotalSpeed().add(speed);
+                refresh |= VehicleCache.getInstance().getCostSettings().getDrivingFuel().addSample(maf);
+                refresh |= VehicleCache.getInstance().getCostSettings().getDrivingSpeed().addSample(speed);
+                refresh |= VehicleCache.getInstance().getCostSettings().getTotalFuel().addSample(maf);
+                refresh |= VehicleCache.getInstance().getCostSettings().getTotalSpeed().addSample(speed);
+                refresh |= VehicleCache.getInstance().getTripSettings().getDrivingFuel().addSample(maf);
+                refresh |= VehicleCache.getInstance().getTripSettings().getDrivingSpeed().addSample(speed);
+                refresh |= VehicleCache.getInstance().getTripSettings().getTotalFuel().addSample(maf);
+                refresh |= VehicleCache.getInstance().getTripSettings().getTotalSpeed().addSample(speed);
                 if (refresh)
                     notifyRefresh();
 
@@ -192,10 +192,10 @@ public abstract class TripFuelEconomyController {
                 setSpeedLevel(SpeedLevel.VS4);
 
                 boolean refresh = false;
-                refresh |= VehicleCache.getInstance().getCostSettings().getTotalFuel().add(maf);
-                refresh |= VehicleCache.getInstance().getCostSettings().getTotalSpeed().add(speed);
-                refresh |= VehicleCache.getInstance().getTripSettings().getTotalFuel().add(maf);
-                refresh |= VehicleCache.getInstance().getTripSettings().getTotalSpeed().add(speed);
+                refresh |= VehicleCache.getInstance().getCostSettings().getTotalFuel().addSample(maf);
+                refresh |= VehicleCache.getInstance().getCostSettings().getTotalSpeed().addSample(speed);
+                refresh |= VehicleCache.getInstance().getTripSettings().getTotalFuel().addSample(maf);
+                refresh |= VehicleCache.getInstance().getTripSettings().getTotalSpeed().addSample(speed);
                 if (refresh)
                     notifyRefresh();
             } else if (speed <= 0.01 && maf > 0) {
@@ -203,10 +203,10 @@ public abstract class TripFuelEconomyController {
                 setSpeedLevel(SpeedLevel.VS2);
 
                 boolean refresh = false;
-                refresh |= VehicleCache.getInstance().getCostSettings().getTotalFuel().add(maf);
-                refresh |= VehicleCache.getInstance().getCostSettings().getIdleFuel().add(maf);
-                refresh |= VehicleCache.getInstance().getTripSettings().getTotalFuel().add(maf);
-                refresh |= VehicleCache.getInstance().getTripSettings().getIdleFuel().add(maf);
+                refresh |= VehicleCache.getInstance().getCostSettings().getTotalFuel().addSample(maf);
+                refresh |= VehicleCache.getInstance().getCostSettings().getIdleFuel().addSample(maf);
+                refresh |= VehicleCache.getInstance().getTripSettings().getTotalFuel().addSample(maf);
+                refresh |= VehicleCache.getInstance().getTripSettings().getIdleFuel().addSample(maf);
                 if (refresh)
                     notifyRefresh();
             } else {
@@ -220,7 +220,7 @@ public abstract class TripFuelEconomyController {
      * Republishes the histogram so the chart repaints before any new sample arrives.
      */
     public void startTrip() {
-        VehicleCache.getInstance().getCostSettings().getHistogram().publish(dataListener);
+        VehicleCache.getInstance().getCostSettings().getHistogram().notifyCleared(dataListener);
         getInstance().notifyRefresh();
     }
 
@@ -228,7 +228,7 @@ public abstract class TripFuelEconomyController {
      * Clears the cost accumulators, timer and histogram, and keeps the trip settings.
      */
     public void stopTrip() {
-        VehicleCache.getInstance().getCostSettings().getTimer().restart();
+        VehicleCache.getInstance().getCostSettings().getTimer().reset();
         VehicleCache.getInstance().getCostSettings().getDrivingSpeed().reset();
         VehicleCache.getInstance().getCostSettings().getDrivingFuel().reset();
         VehicleCache.getInstance().getCostSettings().getTotalSpeed().reset();
@@ -242,7 +242,7 @@ public abstract class TripFuelEconomyController {
      * Clears the trip accumulators and timer, and keeps the cost settings and histogram.
      */
     public void resetTrip() {
-        VehicleCache.getInstance().getTripSettings().getTimer().restart();
+        VehicleCache.getInstance().getTripSettings().getTimer().reset();
         VehicleCache.getInstance().getTripSettings().getDrivingSpeed().reset();
         VehicleCache.getInstance().getTripSettings().getDrivingFuel().reset();
         VehicleCache.getInstance().getTripSettings().getTotalSpeed().reset();

@@ -147,23 +147,23 @@ public class TripInfoView  {
         try {
 
             double co2;
-            co2 = UnitUtils.computeFuelUsed(VehicleCache.getInstance().getCostSettings().getTotalFuel().getTotal(),
-                    FuelEconomyApp.getFuelEconomyCore().getFuelType().getFactor());
-            co2=FuelEconomyApp.getTripManager().getCo2Unit().convert(co2);
+            co2 = UnitUtils.computeFuelUsed(VehicleCache.getInstance().getCostSettings().getTotalFuel().getShortTons(),
+                    FuelEconomyApp.getFuelEconomyCore().getFuelType().co2Factor());
+            co2=FuelEconomyApp.getTripManager().getWeightPreference().convertToDisplay(co2);
             setTextIfPresent(co2Value, ColorUtils.format((float) co2, 2));
-            setTextIfPresent(co2Unit, FuelEconomyApp.getTripManager().getCo2Unit().getLabel());
+            setTextIfPresent(co2Unit, FuelEconomyApp.getTripManager().getWeightPreference().getValue2());
 
-            double speed = FuelEconomyApp.getTripManager().getSpeedUnit().convert(100.0f * VehicleCache.getInstance().getCostSettings().getTotalSpeed().getAverage());
+            double speed = FuelEconomyApp.getTripManager().getSpeedPreference().convertToDisplay(100.0f * VehicleCache.getInstance().getCostSettings().getTotalSpeed().averageFps());
             setTextIfPresent(avgSpeedValue, ColorUtils.format((float) speed, 2));
-            setTextIfPresent(avgSpeedUnit, FuelEconomyApp.getTripManager().getSpeedUnit().getLabel());
+            setTextIfPresent(avgSpeedUnit, FuelEconomyApp.getTripManager().getSpeedPreference().getValue2());
 
-            double dist = UnitUtils.convertDistance(FuelEconomyApp.getTripManager().getVolumeUnit().convert(VehicleCache.getInstance().getCostSettings().getTotalFuel().getTotal()));
+            double dist = UnitUtils.convertDistance(FuelEconomyApp.getTripManager().getFuelVolumePreference().convertToDisplay(VehicleCache.getInstance().getCostSettings().getTotalFuel().getShortTons()));
             setTextIfPresent(tripFuelValue, ColorUtils.format((float) dist, 2));
             setTextIfPresent(tripFuelUnit, UnitUtils.getDistanceUnitLabel());
             setTextIfPresent(tripFuelCaption, UnitUtils.getConsumedLabel(activity));
 
             // Idle fuel, which is fed only by samples taken while stopped with fuel flowing.
-            dist = UnitUtils.convertDistance(FuelEconomyApp.getTripManager().getVolumeUnit().convert(VehicleCache.getInstance().getCostSettings().getIdleFuel().getTotal()));
+            dist = UnitUtils.convertDistance(FuelEconomyApp.getTripManager().getFuelVolumePreference().convertToDisplay(VehicleCache.getInstance().getCostSettings().getIdleFuel().getShortTons()));
             setTextIfPresent(fuelWasteValue, ColorUtils.format((float) dist, 2));
             setTextIfPresent(fuelWasteUnit, UnitUtils.getDistanceUnitLabel());
             setTextIfPresent(fuelWasteCaption, UnitUtils.getWastedLabel(activity));
@@ -171,16 +171,16 @@ public class TripInfoView  {
             double economy;
             // Overall economy uses the total sums, which include idle fuel but no idle speed. It
             // is shown to one decimal, while the other figures get two.
-            economy = FuelEconomyApp.getTripManager().getEconomyUnit().calculate(VehicleCache.getInstance().getCostSettings().getTotalSpeed().getSum(),
-                    VehicleCache.getInstance().getCostSettings().getTotalFuel().getSum());
+            economy = FuelEconomyApp.getTripManager().getFuelEconomyPreference().computeEconomy(VehicleCache.getInstance().getCostSettings().getTotalSpeed().getTotalFps(),
+                    VehicleCache.getInstance().getCostSettings().getTotalFuel().getTotalFps());
             setTextIfPresent(overallFuelEconomyValue,ColorUtils.format((float) economy, 1));
-            setTextIfPresent(overallFuelEconomyUnit, FuelEconomyApp.getTripManager().getEconomyUnit().getLabel());
+            setTextIfPresent(overallFuelEconomyUnit, FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue2());
 
             // Uses only samples that had both speed and fuel flow.
-            economy = FuelEconomyApp.getTripManager().getEconomyUnit().calculate(VehicleCache.getInstance().getCostSettings().getDrivingSpeed().getSum(),
-                    VehicleCache.getInstance().getCostSettings().getDrivingFuel().getSum());
+            economy = FuelEconomyApp.getTripManager().getFuelEconomyPreference().computeEconomy(VehicleCache.getInstance().getCostSettings().getDrivingSpeed().getTotalFps(),
+                    VehicleCache.getInstance().getCostSettings().getDrivingFuel().getTotalFps());
             setTextIfPresent(drivingFuelEconomyValue, ColorUtils.format((float) economy, 1));
-            setTextIfPresent(drivingFuelEconomyUnit, FuelEconomyApp.getTripManager().getEconomyUnit().getLabel());
+            setTextIfPresent(drivingFuelEconomyUnit, FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue2());
 
         }catch (Exception ignored){
 

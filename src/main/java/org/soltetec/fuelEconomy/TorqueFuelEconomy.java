@@ -190,20 +190,20 @@ public class TorqueFuelEconomy extends TripFuelEconomyController {
             switch (mode)
             {
                 case VS1:
-                    VehicleCache.getInstance().getTripSettings().getTracker().pause();
-                    VehicleCache.getInstance().getCostSettings().getTracker().pause();
+                    VehicleCache.getInstance().getTripSettings().getTimer().pause();
+                    VehicleCache.getInstance().getCostSettings().getTimer().pause();
                     break;
                 case VS2:
-                    VehicleCache.getInstance().getTripSettings().getTracker().resume();
-                    VehicleCache.getInstance().getCostSettings().getTracker().resume();
+                    VehicleCache.getInstance().getTripSettings().getTimer().resume();
+                    VehicleCache.getInstance().getCostSettings().getTimer().resume();
                     break;
                 case VS3:
-                    VehicleCache.getInstance().getTripSettings().getTracker().resume();
-                    VehicleCache.getInstance().getCostSettings().getTracker().resume();
+                    VehicleCache.getInstance().getTripSettings().getTimer().resume();
+                    VehicleCache.getInstance().getCostSettings().getTimer().resume();
                     break;
                 case VS4:
-                    VehicleCache.getInstance().getTripSettings().getTracker().resume();
-                    VehicleCache.getInstance().getCostSettings().getTracker().resume();
+                    VehicleCache.getInstance().getTripSettings().getTimer().resume();
+                    VehicleCache.getInstance().getCostSettings().getTimer().resume();
                     break;
             }
         }

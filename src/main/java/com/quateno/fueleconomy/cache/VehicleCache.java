@@ -76,7 +76,7 @@ public class VehicleCache {
                 ret = engine <= 3.0f ? 85 : 82;
             } else if ((turborID == 2) && (year < 2000)) {
                 ret = engine <= 3.0f ? 80 : 72;
-            } else if ((turborID == 1) && (year > 2000)) {
+            } else if ((turborID == 1) && (year >= 2000)) {
                 ret = engine <= 3.0f ? 92 : 89;
             } else if ((turborID == 1) && (year < 2000)) {
                 ret = engine <= 3.0f ? 90 : 88;

@@ -1,7 +1,7 @@
 package com.quateno.fueleconomy.stats;
 
 import com.quateno.fueleconomy.FuelEconomyApp;
-import com.quateno.fueleconomy.PrefKeys;
+import com.quateno.resources.PreferenceKeys;
 
 /**
  * Start/pause/resume interval stop watch.
@@ -34,13 +34,13 @@ public class StopWatch {
     public String formatElapsed(String formatStr) {
         refresh();
         String strElapsed = "";
-        if (formatStr.equals(FuelEconomyApp.getContext().getString(PrefKeys.time_format_1))) {
+        if (formatStr.equals(FuelEconomyApp.getContext().getString(PreferenceKeys.time_format_1))) {
             // Example: 90,061,000 ms gives d=1, h=1, m=1; seconds are dropped. Any other format
             // string returns an empty string.
             int m = (int) (elapsedMillis / (1000*60)) % 60;
             int h = (int) (elapsedMillis / (1000*3600)) % 24;
             int d = (int) (elapsedMillis / (1000*3600*24));
-            strElapsed = String.format(FuelEconomyApp.getContext().getString(PrefKeys.time_format_1_ui),
+            strElapsed = String.format(FuelEconomyApp.getContext().getString(PreferenceKeys.time_format_1_ui),
                   d, h, m);
         }
         return strElapsed;

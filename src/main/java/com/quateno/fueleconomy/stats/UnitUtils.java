@@ -3,7 +3,7 @@ package com.quateno.fueleconomy.stats;
 import android.content.Context;
 
 import com.quateno.fueleconomy.FuelEconomyApp;
-import com.quateno.fueleconomy.PrefKeys;
+import com.quateno.resources.PreferenceKeys;
 import com.quateno.fueleconomy.cache.VehicleCache;
 
 public class UnitUtils {
@@ -13,17 +13,17 @@ public class UnitUtils {
      * returned unchanged.
      */
     public static double convertDistance(final double dist) {
-        return VehicleCache.getInstance().getFuelSettings().isPriceMode() ?
-                dist * VehicleCache.getInstance().getFuelSettings().getPriceFactor() : dist;
+        return VehicleCache.getInstance().getFuelSettings().getFuelOrPrice() ?
+                dist * VehicleCache.getInstance().getFuelSettings().getFuelCost() : dist;
     }
 
     /**
      * Follows the same price-mode switch as convertDistance, so value and label stay consistent.
      */
     public static String getDistanceUnitLabel() {
-        return (VehicleCache.getInstance().getFuelSettings().isPriceMode() ?
-        FuelEconomyApp.getTripManager().getPriceUnit().getLabel() :
-                FuelEconomyApp.getTripManager().getFuelUnit().getLabel());
+        return (VehicleCache.getInstance().getFuelSettings().getFuelOrPrice() ?
+        FuelEconomyApp.getTripManager().getCurrencyPreference().getValue2() :
+                FuelEconomyApp.getTripManager().getFuelVolumePreference().getValue2());
     }
 
     /**
@@ -36,14 +36,14 @@ public class UnitUtils {
     }
 
     public static String getConsumedLabel(Context c) {
-        return VehicleCache.getInstance().getFuelSettings().isPriceMode() ?
-                c.getString(PrefKeys.layout_fe_chart_fuel_consumed_price) :
-                c.getString(PrefKeys.layout_fe_chart_fuel_consumed);
+        return VehicleCache.getInstance().getFuelSettings().getFuelOrPrice() ?
+                c.getString(PreferenceKeys.layout_fe_chart_fuel_consumed_price) :
+                c.getString(PreferenceKeys.layout_fe_chart_fuel_consumed);
     }
 
     public static String getWastedLabel(Context c) {
-        return VehicleCache.getInstance().getFuelSettings().isPriceMode() ?
-                c.getString(PrefKeys.layout_fe_chart_fuel_wasted_price) :
-                c.getString(PrefKeys.layout_fe_chart_fuel_wasted);
+        return VehicleCache.getInstance().getFuelSettings().getFuelOrPrice() ?
+                c.getString(PreferenceKeys.layout_fe_chart_fuel_wasted_price) :
+                c.getString(PreferenceKeys.layout_fe_chart_fuel_wasted);
     }
 }

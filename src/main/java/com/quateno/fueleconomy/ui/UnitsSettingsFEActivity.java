@@ -3,7 +3,6 @@ package com.quateno.fueleconomy.ui;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
-import com.quateno.backend.BackendHolder;
 import com.quateno.baselibrary.abed.BaseToolbarActivity;
 import com.quateno.fueleconomy.LayoutIds;
 import com.quateno.fueleconomy.ViewIds;
@@ -13,12 +12,6 @@ public class UnitsSettingsFEActivity extends BaseToolbarActivity {
 
     UnitSettingsFragment settingsFragment;
 
-    @Override
-    public void finish() {
-        // Drops the backend listener when the activity finishes.
-        BackendHolder.getInstance().setListener(null);
-        super.finish();
-    }
 
     @Override
     protected void onCreate(final Bundle bundle) {

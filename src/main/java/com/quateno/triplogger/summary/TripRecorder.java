@@ -53,17 +53,16 @@ public class TripRecorder {
 				currentTrip.getTrip().setEndTimestamp(System.currentTimeMillis());
 
 				currentTrip.sumCounts = currentTrip.parseSumCounts(new double[] { VehicleCache.getInstance()
-						.getCostSettings().getPrimary().getMin(), VehicleCache.getInstance().getCostSettings()
-						.getPrimary().getMax(), VehicleCache.getInstance().getCostSettings().getSecondary().getMin(),
-						VehicleCache.getInstance().getCostSettings().getSecondary().getMax(), VehicleCache.getInstance()
-								.getCostSettings().getTertiary().getMin(), VehicleCache.getInstance().getCostSettings()
-								.getTertiary().getMax() });
+						.getCostSettings().getTotalSpeed().getTotalFps(), VehicleCache.getInstance().getCostSettings()
+						.getTotalSpeed().getSampleCount(), VehicleCache.getInstance().getCostSettings().getTotalFuel().getTotalFps(),
+						VehicleCache.getInstance().getCostSettings().getTotalFuel().getSampleCount(), VehicleCache.getInstance()
+								.getCostSettings().getIdleFuel().getTotalFps(), VehicleCache.getInstance().getCostSettings()
+								.getIdleFuel().getSampleCount() });
 
 				currentTrip.getTrip().setDisplayValue(0.0);
 
 				// Display value from the secondary minimum, kept only when finite.
-				double d = WeightValue.toShortTons(VehicleCache.getInstance().getCostSettings().getSecondary()
-						.getMin());
+				double d = WeightValue.toShortTons(VehicleCache.getInstance().getCostSettings().getTotalFuel().getTotalFps());
 				if ((d != Double.NEGATIVE_INFINITY) && (d != Double.POSITIVE_INFINITY) && !Double.isNaN(d)) {
 					currentTrip.getTrip().setDisplayValue(d);
 				}
@@ -227,15 +226,15 @@ public class TripRecorder {
 			currentTrip.getTrip().setEndTimestamp(System.currentTimeMillis());
 
 			currentTrip.sumCounts = currentTrip.parseSumCounts(new double[] {
-					VehicleCache.getInstance().getCostSettings().getPrimary().getMin(),
-					VehicleCache.getInstance().getCostSettings().getPrimary().getMax(),
-					VehicleCache.getInstance().getCostSettings().getSecondary().getMin(),
-					VehicleCache.getInstance().getCostSettings().getSecondary().getMax(),
-					VehicleCache.getInstance().getCostSettings().getTertiary().getMin(),
-					VehicleCache.getInstance().getCostSettings().getTertiary().getMax() });
+					VehicleCache.getInstance().getCostSettings().getTotalSpeed().getTotalFps(),
+					VehicleCache.getInstance().getCostSettings().getTotalSpeed().getSampleCount(),
+					VehicleCache.getInstance().getCostSettings().getTotalFuel().getTotalFps(),
+					VehicleCache.getInstance().getCostSettings().getTotalFuel().getSampleCount(),
+					VehicleCache.getInstance().getCostSettings().getIdleFuel().getTotalFps(),
+					VehicleCache.getInstance().getCostSettings().getIdleFuel().getSampleCount() });
 
 			currentTrip.getTrip().setDisplayValue(
-					WeightValue.toShortTons(VehicleCache.getInstance().getCostSettings().getSecondary().getMin()));
+					WeightValue.toShortTons(VehicleCache.getInstance().getCostSettings().getTotalFuel().getTotalFps()));
 
 			Car car = CarManager.getCurrentCarHolder().getCar();
 			if (car != null) {

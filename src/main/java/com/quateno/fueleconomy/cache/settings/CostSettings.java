@@ -7,7 +7,7 @@ import android.util.Base64OutputStream;
 
 import com.quateno.baselibrary.fps.monitor.FpsCounter;
 import com.quateno.fueleconomy.FuelEconomyApp;
-import com.quateno.fueleconomy.PrefKeys;
+import com.quateno.resources.PreferenceKeys;
 import com.quateno.fueleconomy.stats.FuelEconomyTracker;
 import com.quateno.fueleconomy.stats.StopWatch;
 import com.quateno.fueleconomy.stats.WeightValue;
@@ -52,7 +52,7 @@ public final class CostSettings {
      * load.
      */
     private void load() {
-        byte[] rev = preferences.getString(getResourceString(PrefKeys.TAG41), "").getBytes();
+        byte[] rev = preferences.getString(getResourceString(PreferenceKeys.TAG41), "").getBytes();
         if (rev.length == 0) {
             extras = new FuelEconomyTracker();
         } else {
@@ -68,55 +68,55 @@ public final class CostSettings {
             }
         }
 
-        long tagDate = preferences.getLong(getResourceString(PrefKeys.TAG45), 0);
+        long tagDate = preferences.getLong(getResourceString(PreferenceKeys.TAG45), 0);
         date = new StopWatch(tagDate);
 
-        long n = preferences.getLong(getResourceString(PrefKeys.TAG46), 0);
-        double v = Double.valueOf(preferences.getString(getResourceString(PrefKeys.TAG47), "0"));
+        long n = preferences.getLong(getResourceString(PreferenceKeys.TAG46), 0);
+        double v = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG47), "0"));
         firstAmount = new FpsCounter(v, n);
 
-        long distance = preferences.getLong(getResourceString(PrefKeys.TAG48), 0);
-        double d = Double.valueOf(preferences.getString(getResourceString(PrefKeys.TAG49), "0"));
+        long distance = preferences.getLong(getResourceString(PreferenceKeys.TAG48), 0);
+        double d = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG49), "0"));
         secondAmount = new WeightValue(d, distance);
 
-        n = preferences.getLong(getResourceString(PrefKeys.TAG50), 0);
-        v = Double.valueOf(preferences.getString(getResourceString(PrefKeys.TAG51), "0"));
+        n = preferences.getLong(getResourceString(PreferenceKeys.TAG50), 0);
+        v = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG51), "0"));
         thirdAmount = new FpsCounter(v, n);
 
-        distance = preferences.getLong(getResourceString(PrefKeys.TAG52), 0);
-        d = Double.valueOf(preferences.getString(getResourceString(PrefKeys.TAG53), "0"));
+        distance = preferences.getLong(getResourceString(PreferenceKeys.TAG52), 0);
+        d = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG53), "0"));
         fourthAmount = new WeightValue(d, distance);
 
-        distance = preferences.getLong(getResourceString(PrefKeys.TAG54), 0);
-        d = Double.valueOf(preferences.getString(getResourceString(PrefKeys.TAG55), "0"));
+        distance = preferences.getLong(getResourceString(PreferenceKeys.TAG54), 0);
+        d = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG55), "0"));
         fifthAmount = new WeightValue(d, distance);
     }
 
-    public StopWatch getDate() {
+    public StopWatch getTimer() {
         return date;
     }
 
-    public FuelEconomyTracker getExtras() {
+    public FuelEconomyTracker getHistogram() {
         return extras;
     }
 
-    public FpsCounter getFirstAmount() {
+    public FpsCounter getDrivingSpeed() {
         return firstAmount;
     }
 
-    public WeightValue getSecondAmount() {
+    public WeightValue getDrivingFuel() {
         return secondAmount;
     }
 
-    public FpsCounter getThirdAmount() {
+    public FpsCounter getTotalSpeed() {
         return thirdAmount;
     }
 
-    public WeightValue getFourthAmount() {
+    public WeightValue getTotalFuel() {
         return fourthAmount;
     }
 
-    public WeightValue getFifthAmount() {
+    public WeightValue getIdleFuel() {
         return fifthAmount;
     }
 
@@ -147,7 +147,7 @@ public final class CostSettings {
             // Base64 output is plain ASCII, so the platform charset used here and by getBytes() in
             // load() round-trips it.
             String corrupt = new String(baOut.toByteArray());
-            preferences.edit().putString(getResourceString(PrefKeys.TAG41), corrupt).commit();
+            preferences.edit().putString(getResourceString(PreferenceKeys.TAG41), corrupt).commit();
         } catch (IOException ignore) {
         }
 
@@ -156,17 +156,17 @@ public final class CostSettings {
         // next load.
         preferences
                 .edit()
-                .putLong(getResourceString(PrefKeys.TAG45), date.getElapsedMillis())
-                .putLong(getResourceString(PrefKeys.TAG46), firstAmount.getSampleCount())
-                .putString(getResourceString(PrefKeys.TAG47), String.valueOf(firstAmount.getTotalFps()))
-                .putLong(getResourceString(PrefKeys.TAG48), secondAmount.getTimestamp())
-                .putString(getResourceString(PrefKeys.TAG49), String.valueOf(secondAmount.getValue()))
-                .putLong(getResourceString(PrefKeys.TAG50), thirdAmount.getSampleCount())
-                .putString(getResourceString(PrefKeys.TAG51), String.valueOf(thirdAmount.getTotalFps()))
-                .putLong(getResourceString(PrefKeys.TAG52), fourthAmount.getTimestamp())
-                .putString(getResourceString(PrefKeys.TAG53), String.valueOf(fourthAmount.getValue()))
-                .putLong(getResourceString(PrefKeys.TAG54), fifthAmount.getTimestamp())
-                .putString(getResourceString(PrefKeys.TAG55), String.valueOf(fifthAmount.getValue()))
+                .putLong(getResourceString(PreferenceKeys.TAG45), date.getElapsedMillis())
+                .putLong(getResourceString(PreferenceKeys.TAG46), firstAmount.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.TAG47), String.valueOf(firstAmount.getTotalFps()))
+                .putLong(getResourceString(PreferenceKeys.TAG48), secondAmount.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.TAG49), String.valueOf(secondAmount.getTotalFps()))
+                .putLong(getResourceString(PreferenceKeys.TAG50), thirdAmount.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.TAG51), String.valueOf(thirdAmount.getTotalFps()))
+                .putLong(getResourceString(PreferenceKeys.TAG52), fourthAmount.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.TAG53), String.valueOf(fourthAmount.getTotalFps()))
+                .putLong(getResourceString(PreferenceKeys.TAG54), fifthAmount.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.TAG55), String.valueOf(fifthAmount.getTotalFps()))
                 .commit();
     }
 }

@@ -3,7 +3,7 @@ package com.quateno.fueleconomy.cache.settings;
 import android.content.SharedPreferences;
 
 import com.quateno.fueleconomy.FuelEconomyApp;
-import com.quateno.fueleconomy.PrefKeys;
+import com.quateno.resources.PreferenceKeys;
 
 import java.util.Locale;
 
@@ -48,16 +48,16 @@ public final class FuelCostSettings {
     }
 
     public void reload() {
-        fuelOrPrice = preferences.getBoolean(getResourceString(PrefKeys.pref_fuel_or_price), false);
+        fuelOrPrice = preferences.getBoolean(getResourceString(PreferenceKeys.pref_fuel_or_price), false);
         String v;
-        final String p = getResourceString(PrefKeys.pref_fuel_cost);
-        final String f = getResourceString(PrefKeys.initial_fuel_cost);
+        final String p = getResourceString(PreferenceKeys.pref_fuel_cost);
+        final String f = getResourceString(PreferenceKeys.initial_fuel_cost);
         // A missing, unparsable or non-string value falls back to the initial fuel cost resource.
         try {
              v = preferences.getString(p, f);
              fuelCost = Float.valueOf(String.format(Locale.US, v));
         } catch (Exception e) {
-            v = getResourceString(PrefKeys.initial_fuel_cost);
+            v = getResourceString(PreferenceKeys.initial_fuel_cost);
             fuelCost = Float.valueOf(String.format(Locale.US, v));
         }
     }

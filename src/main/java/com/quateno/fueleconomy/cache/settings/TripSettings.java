@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.quateno.baselibrary.fps.monitor.FpsCounter;
 import com.quateno.fueleconomy.FuelEconomyApp;
-import com.quateno.fueleconomy.PrefKeys;
+import com.quateno.resources.PreferenceKeys;
 import com.quateno.fueleconomy.stats.StopWatch;
 import com.quateno.fueleconomy.stats.WeightValue;
 
@@ -39,54 +39,54 @@ public final class TripSettings {
      * Double.valueOf.
      */
     private void load() {
-        long tagDate = preferences.getLong(getResourceString(PrefKeys.TAG31), 0);
+        long tagDate = preferences.getLong(getResourceString(PreferenceKeys.TAG31), 0);
         date = new StopWatch(tagDate);
 
         // Each counter is a pair: a long (sample count or timestamp) and a double total or value
         // stored as text.
-        long n = preferences.getLong(getResourceString(PrefKeys.TAG32), 0);
-        double v = Double.valueOf(preferences.getString(getResourceString(PrefKeys.TAG33), "0"));
+        long n = preferences.getLong(getResourceString(PreferenceKeys.TAG32), 0);
+        double v = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG33), "0"));
         firstAmount = new FpsCounter(v, n);
 
-        long distance = preferences.getLong(getResourceString(PrefKeys.TAG34), 0);
-        double d = Double.valueOf(preferences.getString(getResourceString(PrefKeys.TAG35), "0"));
+        long distance = preferences.getLong(getResourceString(PreferenceKeys.TAG34), 0);
+        double d = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG35), "0"));
         secondAmount = new WeightValue(d, distance);
 
-        n = preferences.getLong(getResourceString(PrefKeys.TAG36), 0);
-        v = Double.valueOf(preferences.getString(getResourceString(PrefKeys.TAG37), "0"));
+        n = preferences.getLong(getResourceString(PreferenceKeys.TAG36), 0);
+        v = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG37), "0"));
         thirdAmount = new FpsCounter(v, n);
 
-        distance = preferences.getLong(getResourceString(PrefKeys.TAG38), 0);
-        d = Double.valueOf(preferences.getString(getResourceString(PrefKeys.TAG39), "0"));
+        distance = preferences.getLong(getResourceString(PreferenceKeys.TAG38), 0);
+        d = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG39), "0"));
         fourthAmount = new WeightValue(d, distance);
 
-        distance = preferences.getLong(getResourceString(PrefKeys.TAG43), 0);
-        d = Double.valueOf(preferences.getString(getResourceString(PrefKeys.TAG44), "0"));
+        distance = preferences.getLong(getResourceString(PreferenceKeys.TAG43), 0);
+        d = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG44), "0"));
         fifthAmount = new WeightValue(d, distance);
 
     }
 
-    public StopWatch getDate() {
+    public StopWatch getTimer() {
         return date;
     }
 
-    public FpsCounter getFirstAmount() {
+    public FpsCounter getDrivingSpeed() {
         return firstAmount;
     }
 
-    public WeightValue getSecondAmount() {
+    public WeightValue getDrivingFuel() {
         return secondAmount;
     }
 
-    public FpsCounter getThirdAmount() {
+    public FpsCounter getTotalSpeed() {
         return thirdAmount;
     }
 
-    public WeightValue getFourthAmount() {
+    public WeightValue getTotalFuel() {
         return fourthAmount;
     }
 
-    public WeightValue getFifthAmount() {
+    public WeightValue getIdleFuel() {
         return fifthAmount;
     }
 
@@ -98,17 +98,17 @@ public final class TripSettings {
 
         preferences
                 .edit()
-                .putLong(getResourceString(PrefKeys.TAG31), date.getElapsedMillis())
-                .putLong(getResourceString(PrefKeys.TAG32), firstAmount.getSampleCount())
-                .putString(getResourceString(PrefKeys.TAG33), String.valueOf(firstAmount.getTotalFps()))
-                .putLong(getResourceString(PrefKeys.TAG34), secondAmount.getTimestamp())
-                .putString(getResourceString(PrefKeys.TAG35), String.valueOf(secondAmount.getValue()))
-                .putLong(getResourceString(PrefKeys.TAG36), thirdAmount.getSampleCount())
-                .putString(getResourceString(PrefKeys.TAG37), String.valueOf(thirdAmount.getTotalFps()))
-                .putLong(getResourceString(PrefKeys.TAG38), fourthAmount.getTimestamp())
-                .putString(getResourceString(PrefKeys.TAG39), String.valueOf(fourthAmount.getValue()))
-                .putLong(getResourceString(PrefKeys.TAG43), fifthAmount.getTimestamp())
-                .putString(getResourceString(PrefKeys.TAG44), String.valueOf(fifthAmount.getValue()))
+                .putLong(getResourceString(PreferenceKeys.TAG31), date.getElapsedMillis())
+                .putLong(getResourceString(PreferenceKeys.TAG32), firstAmount.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.TAG33), String.valueOf(firstAmount.getTotalFps()))
+                .putLong(getResourceString(PreferenceKeys.TAG34), secondAmount.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.TAG35), String.valueOf(secondAmount.getTotalFps()))
+                .putLong(getResourceString(PreferenceKeys.TAG36), thirdAmount.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.TAG37), String.valueOf(thirdAmount.getTotalFps()))
+                .putLong(getResourceString(PreferenceKeys.TAG38), fourthAmount.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.TAG39), String.valueOf(fourthAmount.getTotalFps()))
+                .putLong(getResourceString(PreferenceKeys.TAG43), fifthAmount.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.TAG44), String.valueOf(fifthAmount.getTotalFps()))
                 .commit();
     }
 

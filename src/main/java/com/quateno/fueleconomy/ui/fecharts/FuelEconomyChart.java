@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.quateno.baselibrary.util.ColorUtils;
 import com.quateno.fueleconomy.FuelEconomyApp;
 import com.quateno.fueleconomy.LayoutIds;
-import com.quateno.fueleconomy.PrefKeys;
+import com.quateno.resources.PreferenceKeys;
 import com.quateno.fueleconomy.ViewIds;
 
 import java.text.SimpleDateFormat;
@@ -72,7 +72,7 @@ public class FuelEconomyChart extends FrameLayout {
 
     private ObjectAnimator meanAnimator = null;
 
-    private String unitLabel = getUnitText(PrefKeys.Economy_MPG);
+    private String unitLabel = getUnitText(PreferenceKeys.Economy_MPG);
     private float meanValue = 0;
     private float maxValue = 0;
 
@@ -201,7 +201,7 @@ public class FuelEconomyChart extends FrameLayout {
         marginLeft = getPaddingLeft() + (int) (unit * 1.5f);
         marginRight = getPaddingRight() + (unit * 5);
         labelHeight = unit * 1;
-        titleTextSize = fitTextSize(getContext().getString(PrefKeys.zero_two_hours_bar_title), (int) (unit * 3.7));
+        titleTextSize = fitTextSize(getContext().getString(PreferenceKeys.zero_two_hours_bar_title), (int) (unit * 3.7));
         rightInset = unit * 1;
         textOffset = Math.max(4, gap * 2);
 
@@ -210,7 +210,7 @@ public class FuelEconomyChart extends FrameLayout {
         textSize = unit * 2;
         meanTextSize = fitTextSize(maxMeanText, valueTextSize);
         textSize = valueTextSize;
-        unitTextSize = fitTextSize(FuelEconomyApp.getTripManager().getUnit().getLabel(), textSize);
+        unitTextSize = fitTextSize(FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue2(), textSize);
 
         // Whatever height the margins and label row leave goes to the bars.
         barHeight = height - (marginTop + marginBottom + labelHeight);
@@ -255,22 +255,22 @@ public class FuelEconomyChart extends FrameLayout {
             if (barNum != 16) {
                 canvas.drawLine(touchPoint.x - 1, 10, touchPoint.x + 1, getHeight(), gridPaint);
                 if (1 <= barNum && barNum <= 5) {
-                    barLengthText.setText(getContext().getString(PrefKeys.bar_length_1_min));
-                    timeFromText.setText(getContext().getString(PrefKeys.bar_length_from) + formatTime(startTime + (barNum - 1) * 60 * 1000, "HH:mm:ss"));
-                    timeToText.setText(getContext().getString(PrefKeys.bar_length_to) + formatTime(startTime + (barNum) * 60 * 1000, "HH:mm:ss"));
+                    barLengthText.setText(getContext().getString(PreferenceKeys.bar_length_1_min));
+                    timeFromText.setText(getContext().getString(PreferenceKeys.bar_length_from) + formatTime(startTime + (barNum - 1) * 60 * 1000, "HH:mm:ss"));
+                    timeToText.setText(getContext().getString(PreferenceKeys.bar_length_to) + formatTime(startTime + (barNum) * 60 * 1000, "HH:mm:ss"));
                 }
                 else if (6 <= barNum && barNum <= 11) {
-                    barLengthText.setText(getContext().getString(PrefKeys.bar_length_5_min));
+                    barLengthText.setText(getContext().getString(PreferenceKeys.bar_length_5_min));
                     // E.g. bar 7 is the second five-minute bar and runs from startTime + 5 min to
                     // startTime + 10 min.
-                    timeFromText.setText(getContext().getString(PrefKeys.bar_length_from) + formatTime(startTime + (barNum - 5 - 1) * 5 * 60 * 1000, "HH:mm:ss"));
-                    timeToText.setText(getContext().getString(PrefKeys.bar_length_to) + formatTime(startTime + (barNum - 5) * 5 * 60 * 1000, "HH:mm:ss"));
+                    timeFromText.setText(getContext().getString(PreferenceKeys.bar_length_from) + formatTime(startTime + (barNum - 5 - 1) * 5 * 60 * 1000, "HH:mm:ss"));
+                    timeToText.setText(getContext().getString(PreferenceKeys.bar_length_to) + formatTime(startTime + (barNum - 5) * 5 * 60 * 1000, "HH:mm:ss"));
                 } else if (12 <= barNum && barNum <= 15) {
-                    barLengthText.setText(getContext().getString(PrefKeys.bar_length_30_min));
+                    barLengthText.setText(getContext().getString(PreferenceKeys.bar_length_30_min));
                     // E.g. bar 12 covers startTime to startTime + 30 min, and bar 13 the next 30
                     // minutes.
-                    timeFromText.setText(getContext().getString(PrefKeys.bar_length_from) + formatTime(startTime + (barNum - 11 - 1) * 30 * 60 * 1000, "HH:mm:ss"));
-                    timeToText.setText(getContext().getString(PrefKeys.bar_length_to) + formatTime(startTime + (barNum - 11) * 30 * 60 * 1000, "HH:mm:ss"));
+                    timeFromText.setText(getContext().getString(PreferenceKeys.bar_length_from) + formatTime(startTime + (barNum - 11 - 1) * 30 * 60 * 1000, "HH:mm:ss"));
+                    timeToText.setText(getContext().getString(PreferenceKeys.bar_length_to) + formatTime(startTime + (barNum - 11) * 30 * 60 * 1000, "HH:mm:ss"));
                 }
                 infoLayout.setVisibility(View.VISIBLE);
                 // Centres the card horizontally on the touch point.
@@ -441,16 +441,16 @@ public class FuelEconomyChart extends FrameLayout {
         barPaint.setTextAlign(Paint.Align.CENTER);
         // Each title is centred in the gap between two separators; the last one sits between
         // separator 3 and the baseline's right end.
-        canvas.drawText(getContext().getString(PrefKeys.inst_bar_title), barRects[0].right + (barRects[1].left - barRects[0].right) / 2.0f, barRects[0].bottom - gap * 2, barPaint);
-        canvas.drawText(getContext().getString(PrefKeys.zero_five_bar_title), barRects[1].right + (barRects[2].left - barRects[1].right) / 2.0f, barRects[1].bottom - gap * 2, barPaint);
-        canvas.drawText(getContext().getString(PrefKeys.zero_thirty_bar_title), barRects[2].right + (barRects[3].left - barRects[2].right) / 2.0f, barRects[2].bottom - gap * 2, barPaint);
-        canvas.drawText(getContext().getString(PrefKeys.zero_two_hours_bar_title), barRects[3].right + (barRects[4].right - barRects[3].right) / 2.0f, barRects[3].bottom - gap * 2, barPaint);
+        canvas.drawText(getContext().getString(PreferenceKeys.inst_bar_title), barRects[0].right + (barRects[1].left - barRects[0].right) / 2.0f, barRects[0].bottom - gap * 2, barPaint);
+        canvas.drawText(getContext().getString(PreferenceKeys.zero_five_bar_title), barRects[1].right + (barRects[2].left - barRects[1].right) / 2.0f, barRects[1].bottom - gap * 2, barPaint);
+        canvas.drawText(getContext().getString(PreferenceKeys.zero_thirty_bar_title), barRects[2].right + (barRects[3].left - barRects[2].right) / 2.0f, barRects[2].bottom - gap * 2, barPaint);
+        canvas.drawText(getContext().getString(PreferenceKeys.zero_two_hours_bar_title), barRects[3].right + (barRects[4].right - barRects[3].right) / 2.0f, barRects[3].bottom - gap * 2, barPaint);
 
         if (meanValue > 0 && showMeanLine) {
             String meanText = String.format("%2.1f", meanValue);
             meanTextSize = fitTextSize(meanText, valueTextSize);
             textSize = valueTextSize;
-            unitTextSize = fitTextSize(FuelEconomyApp.getTripManager().getUnit().getLabel(), textSize);
+            unitTextSize = fitTextSize(FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue2(), textSize);
 
             textPaint.setTextSize(meanTextSize);
             textPaint.setTextAlign(Paint.Align.RIGHT);
@@ -465,7 +465,7 @@ public class FuelEconomyChart extends FrameLayout {
             // ascent is negative, so subtracting offset puts the unit label's top about textOffset
             // below the line, with the mean value drawn above it.
             float offset = textPaint.getFontMetrics().descent + textPaint.getFontMetrics().ascent - textOffset;
-            canvas.drawText(FuelEconomyApp.getTripManager().getUnit().getLabel(),
+            canvas.drawText(FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue2(),
                     getWidth() - getPaddingRight() - rightInset,
                     meanLineView.getBottom() - offset,
                     textPaint);
@@ -539,10 +539,10 @@ public class FuelEconomyChart extends FrameLayout {
      */
     public void setCurrentValue(float value) {
         if (bars[1].getAlpha_() >= 10) {
-            int hueStart = FuelEconomyApp.getTripManager().getUnit().getHueStart();
-            int hueEnd = FuelEconomyApp.getTripManager().getUnit().getHueEnd();
+            int hueStart = FuelEconomyApp.getTripManager().getFuelEconomyPreference().getPrecision();
+            int hueEnd = FuelEconomyApp.getTripManager().getFuelEconomyPreference().getAltPrecision();
 
-            float current = (float) FuelEconomyApp.getTripManager().getUnit().convert(value);
+            float current = (float) FuelEconomyApp.getTripManager().getFuelEconomyPreference().convertToDisplay(value);
 
             bars[0].setHueRange(hueStart, hueEnd);
             bars[0].setMaxBarValue(maxValue);
@@ -563,15 +563,15 @@ public class FuelEconomyChart extends FrameLayout {
            return;
         }
 
-        int hueStart = FuelEconomyApp.getTripManager().getUnit().getHueStart();
-        int hueEnd = FuelEconomyApp.getTripManager().getUnit().getHueEnd();
+        int hueStart = FuelEconomyApp.getTripManager().getFuelEconomyPreference().getPrecision();
+        int hueEnd = FuelEconomyApp.getTripManager().getFuelEconomyPreference().getAltPrecision();
 
-        instant = (float) FuelEconomyApp.getTripManager().getUnit().convert(instant);
-        trip = (float) FuelEconomyApp.getTripManager().getUnit().convert(trip);
+        instant = (float) FuelEconomyApp.getTripManager().getFuelEconomyPreference().convertToDisplay(instant);
+        trip = (float) FuelEconomyApp.getTripManager().getFuelEconomyPreference().convertToDisplay(trip);
 
         float max = trip;
         for (int i = 0; i < values.length; i++) {
-            max = (float) Math.max(max, FuelEconomyApp.getTripManager().getUnit().convert(values[i]));
+            max = (float) Math.max(max, FuelEconomyApp.getTripManager().getFuelEconomyPreference().convertToDisplay(values[i]));
         }
 
         // The scale keeps headroom and hysteresis: it resets to 1.2 × max only when max exceeds it
@@ -588,13 +588,13 @@ public class FuelEconomyChart extends FrameLayout {
         for (int i = 0; i < 16; i++) {
             bars[i].setBackgroundColor(backgroundColor);
             bars[i].setHueRange(hueStart, hueEnd);
-            bars[i].setMaxBarColor(FuelEconomyApp.getTripManager().getUnit().toColor(trip));
+            bars[i].setMaxBarColor(FuelEconomyApp.getTripManager().getFuelEconomyPreference().getDisplayScale(trip));
             bars[i].setMaxBarValue(maxValue);
 
             if (i == 0) {
                 animators[i].setTarget(instant, now);
             } else {
-                float converted = (float) FuelEconomyApp.getTripManager().getUnit().convert(values[i - 1]);
+                float converted = (float) FuelEconomyApp.getTripManager().getFuelEconomyPreference().convertToDisplay(values[i - 1]);
                 animators[i].setTarget(converted, now);
                 // The sample count becomes the bar's alpha.
                 bars[i].setAlpha(counts[i - 1]);
@@ -603,8 +603,8 @@ public class FuelEconomyChart extends FrameLayout {
 
         // The unit text size depends on the label, so a unit change needs new sizes and a new
         // layout.
-        if (!FuelEconomyApp.getTripManager().getUnit().getLabel().equals(unitLabel)) {
-            unitLabel = FuelEconomyApp.getTripManager().getUnit().getLabel();
+        if (!FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue2().equals(unitLabel)) {
+            unitLabel = FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue2();
 
             updateSizes(getWidth(), getHeight());
             layoutBars();
