@@ -19,6 +19,7 @@ public class TestApp extends BaseApplication {
     public void onCreate() {
         // each test is a new process: drop the singletons an earlier test's app left
         release();
+        com.quateno.fueleconomy.FuelEconomyApp.destroy();
         com.quateno.car.CarManager.reset();
         com.quateno.backend.BackendHolder.reset();
         com.quateno.resources.CarStore.release();
