@@ -141,7 +141,8 @@ public class TripLogger {
             // below only prints it.
             Request request =
                     new Request.Builder()
-                            .url("https://nominatim.openstreetmap.org/reverse?format=json&lat="
+                            .url(System.getProperty("fueleconomy.geocoderUrl", "https://nominatim.openstreetmap.org/reverse")
+                                    + "?format=json&lat="
                                     + String.valueOf(trip.getBeginLatitude())
                                     + "&lon="
                                     + String.valueOf(trip.getBeginLongitude()))

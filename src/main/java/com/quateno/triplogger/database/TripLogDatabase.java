@@ -10,7 +10,6 @@ import com.quateno.baselibrary.database.DatabaseHelper;
 import com.quateno.baselibrary.fps.FileUtils;
 import com.quateno.baselibrary.fps.NetworkUtils;
 import com.quateno.car.database.CarProfileDatabase;
-import com.quateno.car.database.ICarProfileDatabaseListener;
 import com.quateno.triplogger.TripLogger;
 import com.quateno.triplogger.TripStore;
 import com.quateno.triplogger.datatype.NameValue;
@@ -27,18 +26,8 @@ public class TripLogDatabase extends DatabaseHelper {
 	private TripLogDatabase(Context context) {
 		// The version number here must match the steps handled in onUpgrade.
 		super(context, "EDTRIPLOG.db", 2);
-		// Both callbacks are empty, so the car profile database opening or closing has no effect
-		// here.
-		CarProfileDatabase.getInstance().setListener(new ICarProfileDatabaseListener() {
-			
-			@Override
-			public void onOpen() {
-			}
-			
-			@Override
-			public void onClose() {	
-			}
-		});
+		// A car marked deleted, or deleted, reaches its trips.
+		CarProfileDatabase.getInstance().setListener(new TripCarChangeListener(this));
 	}
 
 	@Override
@@ -398,7 +387,7 @@ public class TripLogDatabase extends DatabaseHelper {
 
 	public int deleteSumCountByUniversalId(String universalId) {
 		SumCount sumCount = findSumCountByUniversalId(universalId);
-		return sumCount == null ? 0 : deleteSumCounts(sumCount.getID());
+		return sumCount == null ? 0 : database.delete("sum_count_table", "_id = ? ", new String[]{String.valueOf(sumCount.getID())});
 	}
 
 	synchronized public int updateSumCount(SumCount sumCount) {
@@ -597,7 +586,7 @@ public class TripLogDatabase extends DatabaseHelper {
 			contentValues.put(columnName, (Double) value);
 		} else if (value instanceof Integer) {
 			contentValues.put(columnName, (Integer) value);
-		} else if (value instanceof Integer) {
+		} else if (value instanceof Float) {
 			contentValues.put(columnName, (Float) value);
 		} else if (value instanceof String) {
 			// An empty string or empty array returns false without writing anything.

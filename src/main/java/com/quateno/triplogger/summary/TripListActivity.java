@@ -40,8 +40,8 @@ public class TripListActivity extends AbstractTripData {
             SampleSeries sampleSeries = new SampleSeries(BaseApplication.getContext().getString(StringIds.trip_display_card_distance_from_location), BaseApplication.getContext().getString(StringIds.trip_display_card_distance_from_location_description), DrawableResources.distance);
             // minValue holds the distance already converted to the user's units, and description
             // holds the unit label.
-            sampleSeries.minValue = TripLogger.getUnitSettings().getDistanceUnits().convertDistance(getTrip().getDistanceFromLocation());
-            sampleSeries.description = TripLogger.getUnitSettings().getDistanceUnits().getLabel();
+            sampleSeries.minValue = TripLogger.getUnitSettings().getLongDistancePreference().convertToDisplay(getTrip().getDistanceFromLocation());
+            sampleSeries.description = TripLogger.getUnitSettings().getLongDistancePreference().getValue2();
 
             returnVal.add(sampleSeries);
         }
@@ -65,7 +65,7 @@ public class TripListActivity extends AbstractTripData {
 
                         SampleSeries sampleSeries = new SampleSeries(BaseApplication.getContext().getString(StringIds.trip_display_card_speed), BaseApplication.getContext().getString(StringIds.trip_display_card_speed_description), DrawableResources.speed);
                         sampleSeries.values = new ArrayList<>();
-                        sampleSeries.description = TripLogger.getUnitSettings().getSpeedUnits().getLabel();
+                        sampleSeries.description = TripLogger.getUnitSettings().getSpeedPreference().getValue2();
 
                         if (cursor.moveToFirst()) {
                             int count = 0;
@@ -116,7 +116,7 @@ public class TripListActivity extends AbstractTripData {
                                     // Speed is scaled by 100 before unit conversion. For example,
                                     // a stored 0.5 is passed to convertSpeed as 50.
                                     double speedForSpeedSeries = speed * 100;
-                                    sampleSeries.values.add(TripLogger.getUnitSettings().getSpeedUnits().convertSpeed(speedForSpeedSeries));
+                                    sampleSeries.values.add(TripLogger.getUnitSettings().getSpeedPreference().convertToDisplay(speedForSpeedSeries));
                                 }
 
                                 String key = nameValue.getKey();
@@ -141,7 +141,7 @@ public class TripListActivity extends AbstractTripData {
                             } else {
                                 maxSpeed = tfuel / totalSpeed;
                             }
-                            sampleSeries.minValue = TripLogger.getUnitSettings().getSpeedUnits().convertSpeed(100.0F * totalSpeed / samples);
+                            sampleSeries.minValue = TripLogger.getUnitSettings().getSpeedPreference().convertToDisplay(100.0F * totalSpeed / samples);
 
                             speedSeries.add(sampleSeries);
                         }
@@ -277,21 +277,21 @@ public class TripListActivity extends AbstractTripData {
                         SampleSeries mWasted = new SampleSeries(BaseApplication.getContext().getString(StringIds.trip_display_card_fuel_wasted), BaseApplication.getContext().getString(StringIds.trip_display_card_fuel_wasted_description), DrawableResources.fuel);
                         SampleSeries mCo2 = new SampleSeries(BaseApplication.getContext().getString(StringIds.trip_display_card_co2), BaseApplication.getContext().getString(StringIds.trip_display_card_co2_description), DrawableResources.co2);
 
-                        mConsumed.minValue = TripLogger.getUnitSettings().getFuelUnits().convertFuel(WeightValue.toShortTons(consumed));
+                        mConsumed.minValue = TripLogger.getUnitSettings().getFuelVolumePreference().convertToDisplay(WeightValue.toShortTons(consumed));
                         mConsumed.minValue = UnitUtils.convertDistance(mConsumed.minValue);
                         mConsumed.description = UnitUtils.getDistanceUnitLabel();
-                        mWasted.minValue = TripLogger.getUnitSettings().getFuelUnits().convertFuel(WeightValue.toShortTons(wasted));
+                        mWasted.minValue = TripLogger.getUnitSettings().getFuelVolumePreference().convertToDisplay(WeightValue.toShortTons(wasted));
                         mWasted.minValue = UnitUtils.convertDistance(mWasted.minValue);
                         mWasted.description = UnitUtils.getDistanceUnitLabel();
 
                         // Economy is computed from the raw speed sum and the raw consumed sum,
                         // before any display conversion.
-                        mGallons.minValue = TripLogger.getUnitSettings().getEconomyUnits().computeEconomy(totalSpeed, consumed);
-                        mGallons.description = TripLogger.getUnitSettings().getEconomyUnits().getLabel();
+                        mGallons.minValue = TripLogger.getUnitSettings().getFuelEconomyPreference().computeEconomy(totalSpeed, consumed);
+                        mGallons.description = TripLogger.getUnitSettings().getFuelEconomyPreference().getValue2();
                         // CO2 is derived from the already converted consumed value and the
                         // vehicle's fuel density.
-                        mCo2.minValue = TripLogger.getUnitSettings().getCo2Units().convertCo2(UnitUtils.computeFuelUsed((float)mConsumed.minValue, TripLogger.getFuelEconomy().getVehicle().getFuelDensity()));
-                        mCo2.description = TripLogger.getUnitSettings().getCo2Units().getLabel();
+                        mCo2.minValue = TripLogger.getUnitSettings().getWeightPreference().convertToDisplay(UnitUtils.computeFuelUsed((float)mConsumed.minValue, TripLogger.getFuelEconomy().getFuelType().density()));
+                        mCo2.description = TripLogger.getUnitSettings().getWeightPreference().getValue2();
 
                         // The list order is consumed, wasted, economy, CO2.
                         altitudeSeries.add(mConsumed);

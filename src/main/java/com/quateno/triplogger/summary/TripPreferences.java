@@ -49,7 +49,7 @@ public class TripPreferences implements SyncService {
     private void pushTrips(long lastSyncTS, final DynamoDBMapper client) throws IOException {
         // Only rows changed after lastSyncTS are pushed. The cursor is iterated here but never
         // closed.
-        Cursor cursor = TripLogger.getTripStore().getTripDatabase().getModifiedTrips(lastSyncTS);
+        Cursor cursor = TripLogger.getTripStore().getDatabase().getTripsModifiedAfter(lastSyncTS);
         if (cursor.moveToFirst()) {
             // One Trip instance is reused for every row, and init refills its fields from the
             // current cursor position.
@@ -73,9 +73,9 @@ public class TripPreferences implements SyncService {
                         // The local row is marked uploaded and its IDs are updated only after save
                         // returns. A save that throws leaves both of these calls undone.
                         client.save(trip);
-                        TripLogger.getTripStore().getTripDatabase().markTripUploaded(trip);
+                        TripLogger.getTripStore().getDatabase().updateTrip(trip);
                         // Update the local database
-                        TripLogger.getTripStore().getTripDatabase().updateTripIds(trip);
+                        TripLogger.getTripStore().getDatabase().updateTripUniversalId(trip);
                     }
 
                     // Upload the trip image
@@ -107,7 +107,7 @@ public class TripPreferences implements SyncService {
      * @param client database to store the data
      */
     private void pushSumCounts(long lastSyncTS, final DynamoDBMapper client) {
-        Cursor cursor = TripLogger.getTripStore().getTripDatabase().getModifiedSumCounts(lastSyncTS);
+        Cursor cursor = TripLogger.getTripStore().getDatabase().getSumCountsModifiedAfter(lastSyncTS);
         if (cursor.moveToFirst()) {
             final SumCount sumCount = new SumCount();
             do {
@@ -125,7 +125,7 @@ public class TripPreferences implements SyncService {
                     }
                     client.save(sumCount);
                     // Runs only after the save returns, as with trips.
-                    TripLogger.getTripStore().getTripDatabase().markSumCountUploaded(sumCount);
+                    TripLogger.getTripStore().getDatabase().updateSumCount(sumCount);
                     }
             }
             while (cursor.moveToNext());
@@ -158,11 +158,11 @@ public class TripPreferences implements SyncService {
             // Status 1 removes the local copy by universal ID. Any other status is an upsert:
             // update first, and insert only when no row was updated.
             if (trip.getStatus() == 1) {
-                TripLogger.getTripStore().getTripDatabase().deleteTripByUuid(trip.getUniversalID());
+                TripLogger.getTripStore().getDatabase().removeTripByUniversalId(trip.getUniversalID());
             }
             else {
-                if (TripLogger.getTripStore().getTripDatabase().updateTrip(trip) <= 0) {
-                    TripLogger.getTripStore().getTripDatabase().insertTrip(trip);
+                if (TripLogger.getTripStore().getDatabase().updateTripByUniversalId(trip) <= 0) {
+                    TripLogger.getTripStore().getDatabase().addTrip(trip);
                 }
             }
         }
@@ -190,18 +190,18 @@ public class TripPreferences implements SyncService {
         List<SumCount> sumCounts = client.scan(SumCount.class, scanExpression);
         for (SumCount sumCount : sumCounts) {
             if (sumCount.getStatus() == 1) {
-                TripLogger.getTripStore().getTripDatabase().deleteSumCountByUuid(sumCount.getUniversalID());
+                TripLogger.getTripStore().getDatabase().deleteSumCountByUniversalId(sumCount.getUniversalID());
             }
             else {
                 // pullRecords pulls trips before sum counts, so a parent trip pulled in the same
                 // sync is found here. When no local trip matches, the pulled trip ID is kept as
                 // is.
-                Trip trip = TripLogger.getTripStore().getTripDatabase().findTripByUniversalId(sumCount.getTripUniversalID());
+                Trip trip = TripLogger.getTripStore().getDatabase().findTripByUniversalId(sumCount.getTripUniversalID());
                 if (trip != null) {
                     sumCount.setTripID(trip.getID());
                 }
-                if (TripLogger.getTripStore().getTripDatabase().updateSumCount(sumCount) <= 0) {
-                    TripLogger.getTripStore().getTripDatabase().insertSumCount(sumCount);
+                if (TripLogger.getTripStore().getDatabase().updateSumCountByUniversalId(sumCount) <= 0) {
+                    TripLogger.getTripStore().getDatabase().insertSumCount(sumCount);
                 }
             }
         }
@@ -222,7 +222,7 @@ public class TripPreferences implements SyncService {
         // pushes return without throwing.
         pushTrips(lastSyncTS, client);
         pushSumCounts(lastSyncTS, client);
-        TripLogger.getTripStore().getTripDatabase().commitChanges();
+        TripLogger.getTripStore().getDatabase().deleteTripsPendingDelete();
 
         if (delegate != null) {
             delegate.pushRecords(lastSyncTS, currentSyncTS, client);
@@ -234,9 +234,9 @@ public class TripPreferences implements SyncService {
     public void onIdentityResolved(String privateUserId) {
         // Local records stored under the empty user ID are moved to the resolved private ID.
         // Session state is refreshed and listeners are notified after that.
-        TripLogger.getTripStore().getTripDatabase().reassignTrips("", privateUserId);
-        TripLogger.getTripStore().getTripDatabase().reassignSumCounts("", privateUserId);
-        TripLogger.getTripStore().getTripDatabase().reassignNameValues("", privateUserId);
+        TripLogger.getTripStore().getDatabase().updateTripLastModifiedBy("", privateUserId);
+        TripLogger.getTripStore().getDatabase().updateSumCountLastModifiedBy("", privateUserId);
+        TripLogger.getTripStore().getDatabase().updateNameValueLastModifiedBy("", privateUserId);
 
         TripLogger.getBackendDatabase().resetPullTimestamp();
         TripLogger.getBackendDatabase().resetPushTimestamp();
@@ -250,9 +250,9 @@ public class TripPreferences implements SyncService {
     @Override
     public void saveUser(String userId, String privateUserId, User user) throws ExecutionException {
         // Records under userId move to privateUserId before the refresh and notify.
-        TripLogger.getTripStore().getTripDatabase().reassignTrips(userId, privateUserId);
-        TripLogger.getTripStore().getTripDatabase().reassignSumCounts(userId, privateUserId);
-        TripLogger.getTripStore().getTripDatabase().reassignNameValues(userId, privateUserId);
+        TripLogger.getTripStore().getDatabase().updateTripLastModifiedBy(userId, privateUserId);
+        TripLogger.getTripStore().getDatabase().updateSumCountLastModifiedBy(userId, privateUserId);
+        TripLogger.getTripStore().getDatabase().updateNameValueLastModifiedBy(userId, privateUserId);
 
         TripLogger.getBackendDatabase().resetPullTimestamp();
         TripLogger.getBackendDatabase().resetPushTimestamp();

@@ -188,7 +188,7 @@ public class TripRecorder {
 				if (ok && ok2) {
 					TripStore.getInstance().insertNameValues(
 							currentTrip.parseNameValues(new Object[] { currentLatitude, currentLongitude,
-									altitudeSmoother.averageFps(), speedSmoother.getAverage() }));
+									altitudeSmoother.averageFps(), speedSmoother.averageFps() }));
 
 					altitudeSmoother.reset();
 					speedSmoother.reset();
@@ -196,7 +196,7 @@ public class TripRecorder {
 
 				// Replace a fallback start position during the first minute of the trip.
 				if (currentTrip.getTrip().getBeginLatitude() == locationSource.getFallbackLatitude()) {
-					if (currentLatitude != locationSource.getFallbackLongitude()) {
+					if (currentLatitude != locationSource.getFallbackLatitude()) {
 						// Seconds since the trip began; 45000 ms gives 45.0.
 						float elapsed = (System.currentTimeMillis() - currentTrip.getTrip().getBeginTimestamp()) / 1000.0f;
 

@@ -63,7 +63,7 @@ public class StatisticsActivity extends NavigationDrawerActivity implements Load
     /**
      * Position 0 is the trip tab and 1 the overall tab; any other position gives an empty string.
      */
-    private String navigateTo(int position) {
+    String getPageTitle(int position) {
         if (position == 0) {
             return getString(StringIds.tab_title_trip);
         } else if (position == 1) {
@@ -96,41 +96,41 @@ public class StatisticsActivity extends NavigationDrawerActivity implements Load
         setLabelText(card, ViewIds.stat_card_title, getString(StringIds.long_term_stats_card_title));
 
         setLabelText(card, ViewIds.timeElapsedLabel, getString(StringIds.layout_fe_chart_time_elapsed));
-        setLabelText(card, ViewIds.timeElapsed, TripLogger.getFuelEconomy().getTripData().getTimeData().formatWith(getString(StringIds.time_format_1)));
+        setLabelText(card, ViewIds.timeElapsed, TripLogger.getFuelEconomy().getTripSettings().getTimer().formatElapsed(getString(StringIds.time_format_1)));
 
         CarStore unit = TripLogger.getUnitSettings();
 
-        float drivingFe = (float) unit.getEconomyUnit().computeEconomy((float) TripLogger.getFuelEconomy().getTripData().getDrivingData().getDistance(), (float) TripLogger.getFuelEconomy().getTripData().getTotals().getDistance());
+        float drivingFe = (float) unit.getFuelEconomyPreference().computeEconomy((float) TripLogger.getFuelEconomy().getTripSettings().getDrivingSpeed().getTotalFps(), (float) TripLogger.getFuelEconomy().getTripSettings().getDrivingFuel().getTotalFps());
 
         setLabelText(card, ViewIds.drivingFELabel, getString(StringIds.layout_fe_chart_driving_fe));
-        setLabelText(card, ViewIds.drivingFE, ColorUtils.format(drivingFe, 1) + " " + unit.getEconomyUnit().getLabel());
+        setLabelText(card, ViewIds.drivingFE, ColorUtils.format(drivingFe, 1) + " " + unit.getFuelEconomyPreference().getValue2());
 
-        float idleFe = (float) unit.getEconomyUnit().computeEconomy((float) TripLogger.getFuelEconomy().getTripData().getIdleData().getDistance(), (float) TripLogger.getFuelEconomy().getTripData().getFuelData().getDistance());
+        float idleFe = (float) unit.getFuelEconomyPreference().computeEconomy((float) TripLogger.getFuelEconomy().getTripSettings().getTotalSpeed().getTotalFps(), (float) TripLogger.getFuelEconomy().getTripSettings().getTotalFuel().getTotalFps());
 
         setLabelText(card, ViewIds.totalFillUpsLabel, getString(StringIds.layout_fe_chart_idle_coasting_fe));
-        setLabelText(card, ViewIds.totalFillUps, ColorUtils.format(idleFe, 1) + " " + unit.getEconomyUnit().getLabel());
+        setLabelText(card, ViewIds.totalFillUps, ColorUtils.format(idleFe, 1) + " " + unit.getFuelEconomyPreference().getValue2());
 
-        float fuelUsed = (float) UnitUtils.convertDistance((float) unit.getDistanceUnit().convert(TripLogger.getFuelEconomy().getTripData().getFuelData().getConsumed()));
+        float fuelUsed = (float) UnitUtils.convertDistance((float) unit.getFuelVolumePreference().convertToDisplay(TripLogger.getFuelEconomy().getTripSettings().getTotalFuel().getShortTons()));
         setLabelText(card, ViewIds.fuelOrCostLabel, UnitUtils.getConsumedLabel(this));
         setLabelText(card, ViewIds.fuelOrCost, ColorUtils.format(fuelUsed, 2) + " " + UnitUtils.getDistanceUnitLabel());
 
-        float wasted = (float) unit.getDistanceUnit().convert(TripLogger.getFuelEconomy().getTripData().getWasteData().getWasted());
+        float wasted = (float) unit.getFuelVolumePreference().convertToDisplay(TripLogger.getFuelEconomy().getTripSettings().getIdleFuel().getShortTons());
         setLabelText(card, ViewIds.fuelOrCostWastedLabel, UnitUtils.getWastedLabel(this));
         setLabelText(card, ViewIds.fuelOrCostWasted, ColorUtils.format(wasted, 2) + " " + UnitUtils.getDistanceUnitLabel());
 
         // The idle ratio is scaled by 100 before the speed unit conversion, so a ratio of 0.25
         // becomes 25.
-        float speed = (float) unit.getSpeedUnit().convert(TripLogger.getFuelEconomy().getTripData().getIdleData().getRatio() * 100.0f);
+        float speed = (float) unit.getSpeedPreference().convertToDisplay(TripLogger.getFuelEconomy().getTripSettings().getTotalSpeed().averageFps() * 100.0f);
         setLabelText(card, ViewIds.averageSpeedLabel, getString(StringIds.layout_fe_chart_average_speed));
-        setLabelText(card, ViewIds.averageSpeed, ColorUtils.format(speed, 2) + " " + unit.getSpeedUnit().getLabel());
+        setLabelText(card, ViewIds.averageSpeed, ColorUtils.format(speed, 2) + " " + unit.getSpeedPreference().getValue2());
 
         // Stays 0 when no car is set, so the card still shows a number.
         float co2Emitted = 0.0f;
         if (TripLogger.getCar() != null) {
-            co2Emitted = (float) TripLogger.getUnitSettings().getCo2Unit().convert(UnitUtils.computeFuelUsed(TripLogger.getFuelEconomy().getTripData().getFuelData().getConsumed(), TripLogger.getFuelEconomy().getEmissionData().getFactor()));
+            co2Emitted = (float) TripLogger.getUnitSettings().getWeightPreference().convertToDisplay(UnitUtils.computeFuelUsed(TripLogger.getFuelEconomy().getTripSettings().getTotalFuel().getShortTons(), TripLogger.getFuelEconomy().getFuelType().co2Factor()));
         }
         setLabelText(card, ViewIds.co2Label, getString(StringIds.layout_fe_chart_co2_produced));
-        setLabelText(card, ViewIds.co2, ColorUtils.format(co2Emitted, 2) + " " + unit.getCo2Unit().getLabel());
+        setLabelText(card, ViewIds.co2, ColorUtils.format(co2Emitted, 2) + " " + unit.getWeightPreference().getValue2());
 
         tabContainer.addView(card);
     }
@@ -148,8 +148,8 @@ public class StatisticsActivity extends NavigationDrawerActivity implements Load
         slidingTabs.setCustomTabView(LayoutIds.tab_indicator, android.R.id.text1);
 
         // Titles come from navigateTo, so these positions must match its mapping.
-        slidingTabs.setTabTitle(0, navigateTo(0));
-        slidingTabs.setTabTitle(1, navigateTo(1));
+        slidingTabs.setTabTitle(0, getPageTitle(0));
+        slidingTabs.setTabTitle(1, getPageTitle(1));
 
         slidingTabs.setDistributeEvenly(true);
 
@@ -174,7 +174,7 @@ public class StatisticsActivity extends NavigationDrawerActivity implements Load
                     // announceForAccessibility exists only from API 16; older devices get no
                     // spoken tab change.
                     if (Build.VERSION.SDK_INT >= 16) {
-                        slidingTabs.announceForAccessibility(navigateTo(position));
+                        slidingTabs.announceForAccessibility(getPageTitle(position));
                     }
                 }
             });
@@ -287,14 +287,14 @@ public class StatisticsActivity extends NavigationDrawerActivity implements Load
                     BaseApplication.getContext().getString(StringIds.trip_display_card_fuel_consumed_description),
                     DrawableResources.fuel);
             sampleSeries.values = new ArrayList<Double>();
-            sampleSeries.description = TripLogger.getUnitSettings().getDistanceUnit().getLabel();
+            sampleSeries.description = TripLogger.getUnitSettings().getFuelVolumePreference().getValue2();
 
             SampleSeries economySeries = new SampleSeries(
                     BaseApplication.getContext().getString(StringIds.trip_display_card_fuel_economy),
                     BaseApplication.getContext().getString(StringIds.trip_display_card_fuel_economy_description),
                     DrawableResources.fuel_economy_icon);
             economySeries.values = new ArrayList<Double>();
-            economySeries.description = TripLogger.getUnitSettings().getEconomyUnit().getLabel();
+            economySeries.description = TripLogger.getUnitSettings().getFuelEconomyPreference().getValue2();
 
             // One label per row, matching one value per row in each series, so the axis lines up
             // with both lines.
@@ -317,8 +317,9 @@ public class StatisticsActivity extends NavigationDrawerActivity implements Load
                         labels.add(CommonUtils.formatDate(tripData.getTrip().getBeginTimestamp(), "MM-dd"));
                     }
 
-                    sampleSeries.values.add(TripLogger.getUnitSettings().getDistanceUnit().convert((float) tripData.getTrip().getDisplayValue()));
-                    economySeries.values.add(TripLogger.getUnitSettings().getDistanceUnit().convert((float) tripData.getTrip().getDisplayValue()));
+                    sampleSeries.values.add(TripLogger.getUnitSettings().getFuelVolumePreference().convertToDisplay((float) tripData.getTrip().getDisplayValue()));
+                    economySeries.values.add(TripLogger.getUnitSettings().getFuelEconomyPreference().computeEconomy(
+                            tripData.getTrip().getDistanceFromLocation() / 100.0, tripData.getTrip().getDisplayValue()));
                 } while (cursor.moveToNext());
             }
 
@@ -354,6 +355,8 @@ public class StatisticsActivity extends NavigationDrawerActivity implements Load
             dataList = new ArrayList<ArrayList<Float>>(1);
             dataList.add(economySeries.toFloatList());
             lineView.setDataList(dataList);
+
+            tripFragmentContainer.addView(chartCard);
         }
     }
 
@@ -369,7 +372,7 @@ public class StatisticsActivity extends NavigationDrawerActivity implements Load
     }
 
     @Override
-    public int setupToolbar() {
+    public int getContentLayoutId() {
         return LayoutIds.activity_statistics;
     }
 

@@ -138,7 +138,7 @@ public class TripDetailActivity extends BaseToolbarActivity
         // The status, timestamp and user are set before save, so the stored row carries them.
         trip.getTrip().setLastModified(TripLogger.getBackendDatabase().nextTimestamp());
         trip.getTrip().setLastModifiedBy(TripLogger.getBackendDatabase().getUserId());
-        TripLogger.getTripStore().getDatabase().save(trip.getTrip());
+        TripLogger.getTripStore().getDatabase().updateTrip(trip.getTrip());
     }
 
     /**
@@ -344,7 +344,7 @@ public class TripDetailActivity extends BaseToolbarActivity
         trip.getTrip().setStatus(0);
         trip.getTrip().setLastModified(TripLogger.getBackendDatabase().nextTimestamp());
         trip.getTrip().setLastModifiedBy(TripLogger.getBackendDatabase().getUserId());
-        TripLogger.getTripStore().getDatabase().save(trip.getTrip());
+        TripLogger.getTripStore().getDatabase().updateTrip(trip.getTrip());
     }
 
     /**
@@ -359,9 +359,9 @@ public class TripDetailActivity extends BaseToolbarActivity
         subtitleView.setTypeface(TripLogger.getTypeface());
 
         if (trip.getTrip().getBeginLocationName().isEmpty()) {
-            titleView.setText(String.format("%f", TripLogger.getUnitSettings().getUnit()
-                    .convert(trip.getTrip().getDisplayValue()))
-                    + TripLogger.getUnitSettings().getUnit().getSymbol());
+            titleView.setText(String.format("%f", TripLogger.getUnitSettings().getFuelEconomyPreference()
+                    .convertToDisplay(trip.getTrip().getDisplayValue()))
+                    + TripLogger.getUnitSettings().getFuelEconomyPreference().getValue2());
             subtitleView.setText(formattedDate);
             resolveLocationName();
         } else {
@@ -410,10 +410,6 @@ public class TripDetailActivity extends BaseToolbarActivity
 
     @Override
     public void finish() {
-        // When anything was saved or resolved, the backend's active trip is cleared.
-        if (resultChanged) {
-            TripLogger.getBackendDatabase().setActiveTrip(null);
-        }
         Intent resultIntent = new Intent();
         // The caller reads this flag to learn whether the trip changed.
         resultIntent.putExtra("c21", resultChanged);

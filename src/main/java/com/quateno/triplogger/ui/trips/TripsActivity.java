@@ -209,7 +209,7 @@ public class TripsActivity extends NavigationDrawerActivity implements LoaderMan
     }
 
     @Override
-    public int setupToolbar() {
+    public int getContentLayoutId() {
         return LayoutIds.activity_trips;
     }
 

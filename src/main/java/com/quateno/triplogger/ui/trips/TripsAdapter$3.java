@@ -40,7 +40,7 @@ class TripsAdapter$3 implements View.OnClickListener {
             // exception yield null, and the list stays as it was.
             protected Cursor doRemove(Void[] params) {
                 try {
-                    if(TripStore.getInstance().getDatabase().deleteTrip(trip.getTrip().getID(), true, true, true) > 0) {
+                    if(TripStore.getInstance().getDatabase().markForSync(trip.getTrip().getID(), true, true, true) > 0) {
                         return TripStore.getInstance().getTripsCursor();
                     }
                 } catch (Exception e) {

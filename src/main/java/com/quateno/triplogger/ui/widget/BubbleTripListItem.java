@@ -387,7 +387,7 @@ public class BubbleTripListItem extends LinearLayout {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom + bottom);
+        super.onLayout(changed, left, top, right, bottom);
         // Translation moves the overlay 10 units right and 2 down from its laid-out spot. It has
         // to be reapplied on every layout.
         ViewCompat.setTranslationX(tripInfoLayout, offsetFromLeft(10.0f));

@@ -68,6 +68,7 @@ public class LineChartView extends View {
             minValue = 0;
             maxValue = 0;
             valueScale = 1;
+            return;
         }
 
 

@@ -1,0 +1,14 @@
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLngBounds;
+
+/** Stand-in for Google Maps (its map needs Play services, and the only maps library served is built on
+ * AndroidX, which does not fit the app's support-library fragments), with only the members the app
+ * calls. A camera move: the box to show. */
+public final class CameraUpdate {
+    final LatLngBounds bounds;
+
+    CameraUpdate(LatLngBounds bounds) {
+        this.bounds = bounds;
+    }
+}
