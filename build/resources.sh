@@ -9,7 +9,7 @@ top=$(pwd)
 t=target
 mkdir -p "$t/classes" "$t/generated-sources/r" "$t/aars/unpacked" "$t/test-classes/com/android/tools"
 res=()
-pkgs=(com.quateno.fueleconomy com.quateno.baselibrary com.quateno.backend com.quateno.car com.quateno.triplogger)
+pkgs=(com.quateno.fueleconomy com.quateno.baselibrary com.quateno.backend com.quateno.car com.quateno.triplogger com.quateno.appintro)
 for aar in "$t"/aars/*.aar; do
   d="$t/aars/unpacked/$(basename "$aar" .aar)"
   [ -d "$d" ] || unzip -q -o "$aar" -d "$d"

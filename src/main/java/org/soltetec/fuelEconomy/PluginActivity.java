@@ -32,7 +32,7 @@ public class PluginActivity extends NavigationDrawerActivity {
 	 */
 	private void setupNavigationMenu() {
 
-		TorqueFuelEconomy.getInstance2().setDataListener(new ChartDataListener() {
+		TorqueFuelEconomy.getInstance2().setChartListener(new ChartDataListener() {
 			@Override
 			public void onChartData(FuelEconomySample sample) {
 				presenter.setSample(sample);
@@ -66,7 +66,7 @@ public class PluginActivity extends NavigationDrawerActivity {
 	 */
 	private void navigateUp() {
 		if(PluginApp.getTripLogger() != null) {
-			PluginApp.getTripLogger().setDataListener(null);
+			PluginApp.getTripLogger().setChartListener(null);
 			PluginApp.getTripLogger().setFloatListener(null);
 			PluginApp.getTripLogger().setRefreshListener(null);
 		}
@@ -135,7 +135,7 @@ public class PluginActivity extends NavigationDrawerActivity {
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getContentLayoutId() {
 		return R.layout.fuel_economy_activity;
 	}
 

@@ -18,10 +18,13 @@ import com.quateno.triplogger.TripLogger;
 import com.quateno.triplogger.summary.LocationSource;
 import com.quateno.triplogger.timer.TripTimer;
 
-import org.soltetec.fuelEconomy.sensor.Channel;
+import com.quateno.car.CarSelectionListener;
+import com.quateno.car.model.Car;
+import org.soltetec.fuelEconomy.sensor.Reading;
 import org.soltetec.fuelEconomy.sensor.DataListener;
 import org.soltetec.fuelEconomy.sensor.FuelEconomyPoller;
 import org.soltetec.torque.ipc.ITorqueService;
+import org.soltetec.torque.ipc.TorqueServiceStub;
 
 /**
  * Single shared controller that binds to the Torque service and feeds fuel economy readings into
@@ -92,7 +95,8 @@ public class TorqueFuelEconomy extends TripFuelEconomyController {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service)
             {
-                torqueService = ITorqueService.Stub.asInterface(service);
+                torqueService = TorqueServiceStub.asInterface(service);
+                bound = true;
                 tryStart();
             }
 
@@ -108,13 +112,50 @@ public class TorqueFuelEconomy extends TripFuelEconomyController {
 
 
         };
-        bound = PluginApp.getContext().bindService(new Intent().setClassName("org.soltetec.torque", "org.soltetec.torque.remote.TorqueService"), serviceConnection, 0);
+        PluginApp.getContext().bindService(new Intent().setClassName("org.soltetec.torque", "org.soltetec.torque.remote.TorqueService"), serviceConnection, 0);
         tripHandler = new LocationSource()
         {
             @Override
             public Location getLastLocation()
             {
                 return lastLocation;
+            }
+
+            // 100 and 200 lie outside every real latitude and longitude: "no fix yet".
+            @Override
+            public double getFallbackLatitude()
+            {
+                return 100.0;
+            }
+
+            @Override
+            public double getFallbackLongitude()
+            {
+                return 200.0;
+            }
+
+            @Override
+            public void startUpdates()
+            {
+                getObdManager().requestUpdates(locationListener);
+            }
+
+            @Override
+            public void stopUpdates()
+            {
+                getObdManager().stopUpdates(locationListener);
+            }
+
+            @Override
+            public void onLocationChanged(Location location)
+            {
+                lastLocation = location;
+            }
+
+            @Override
+            public void refreshLocation()
+            {
+                getObdManager().requestUpdates(locationListener);
             }
         };
     }
@@ -145,23 +186,13 @@ public class TorqueFuelEconomy extends TripFuelEconomyController {
     {
 
         dataCallback = new DataListener(){
-
             @Override
-            public boolean isConnected()
+            public void onData(Reading reading)
             {
-                return TorqueFuelEconomy.this.isConnected();
-            }
-
-            @Override
-            public void newData(Channel stock, Channel custom)
-            {
-                // A reading is dropped unless both channels are present; stock goes in as kpl and
-                // custom as kph.
-                if (stock != null && custom != null)
-                {
-                    lastUpdate = System.currentTimeMillis();
-                    onUpdate(stock.floatValue(), custom.floatValue());
-                }
+                // values are {fuel flow L/h, speed km/h / 100}; each reading runs through the
+                // engine, which then hands it on to the trip recorder (onUpdate).
+                lastUpdate = System.currentTimeMillis();
+                onSample(reading.values[1], reading.values[0]);
             }
         };
 
@@ -170,13 +201,13 @@ public class TorqueFuelEconomy extends TripFuelEconomyController {
     @Override
     protected void release()
     {
-        TripLogger.getTripManager().clear();
+        TripLogger.getTripManager().endTrip();
     }
 
     @Override
     protected void onUpdate(float kpl, float kph)
     {
-        TripLogger.getTripManager().update(kpl, kph);
+        TripLogger.getTripManager().onLocationUpdate(kpl, kph);
     }
 
     @Override
@@ -217,22 +248,22 @@ public class TorqueFuelEconomy extends TripFuelEconomyController {
         // listeners attached.
         pidManager.removeListener(dataCallback);
         // The channel to watch depends on how fuel consumption is worked out
-        switch (PluginApp.getSettings().getConsumptionMethod())
+        switch (PluginApp.getFuelEconomyManager().getFuelEconomyMethod())
         {
             case Automatic:
-                pidManager.addListener(dataCallback, pidManager.getChannel(51), 195);
+                pidManager.addListener(dataCallback, pidManager.createChannel(51), 195);
                 break;
             case AirFlow:
-                pidManager.addListener(dataCallback, pidManager.getChannel(52), 195);
+                pidManager.addListener(dataCallback, pidManager.createChannel(52), 195);
                 break;
             case ManifoldPressure:
-                pidManager.addListener(dataCallback, pidManager.getChannel(53), 195);
+                pidManager.addListener(dataCallback, pidManager.createChannel(53), 195);
                 break;
             case EngineLoad:
-                pidManager.addListener(dataCallback, pidManager.getChannel(54), 195);
+                pidManager.addListener(dataCallback, pidManager.createChannel(54), 195);
                 break;
             case FuelRate:
-                pidManager.addListener(dataCallback, pidManager.getChannel(55), 195);
+                pidManager.addListener(dataCallback, pidManager.createChannel(55), 195);
                 break;
         }
 
@@ -279,18 +310,12 @@ public class TorqueFuelEconomy extends TripFuelEconomyController {
             selectPids();
 
             // A new car listener is added every time start succeeds.
-            PluginApp.addCarListener(new CarListener()
+            PluginApp.addCarListener(new CarSelectionListener()
             {
                 @Override
-                public void onConnect()
+                public void onCarSelected(Car car)
                 {
                     reselectPids(true);
-                }
-
-                @Override
-                public void onDisconnect()
-                {
-                    detachListener();
                 }
             });
 
@@ -312,22 +337,22 @@ public class TorqueFuelEconomy extends TripFuelEconomyController {
     public void selectPids()
     {
         // The channel to watch depends on how fuel consumption is worked out
-        switch (PluginApp.getSettings().getConsumptionMethod())
+        switch (PluginApp.getFuelEconomyManager().getFuelEconomyMethod())
         {
             case Automatic:
-                pidManager.addListener(dataCallback, pidManager.getChannel(51), 195);
+                pidManager.addListener(dataCallback, pidManager.createChannel(51), 195);
                 break;
             case AirFlow:
-                pidManager.addListener(dataCallback, pidManager.getChannel(52), 195);
+                pidManager.addListener(dataCallback, pidManager.createChannel(52), 195);
                 break;
             case ManifoldPressure:
-                pidManager.addListener(dataCallback, pidManager.getChannel(53), 195);
+                pidManager.addListener(dataCallback, pidManager.createChannel(53), 195);
                 break;
             case EngineLoad:
-                pidManager.addListener(dataCallback, pidManager.getChannel(54), 195);
+                pidManager.addListener(dataCallback, pidManager.createChannel(54), 195);
                 break;
             case FuelRate:
-                pidManager.addListener(dataCallback, pidManager.getChannel(55), 195);
+                pidManager.addListener(dataCallback, pidManager.createChannel(55), 195);
                 break;
         }
 

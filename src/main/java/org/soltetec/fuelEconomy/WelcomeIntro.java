@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.quateno.appintro.IntroActivity;
-import com.quateno.appintro.SlideTransformer;
+import com.quateno.appintro.IntroPageConfig;
 import com.quateno.backend.signin.IntroCallback;
 import com.quateno.backend.signin.SignInFragment;
 import com.quateno.backend.signin.SignInPreferences;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class WelcomeIntro extends IntroActivity {
     /**
-     * One colour per slide, read by slide index in onSlideChanged and onPageScrolled, so it needs
+     * One colour per slide, read by slide index in onPageSelected and onPageScrolled, so it needs
      * at least as many entries as there are slides. It currently holds one entry for the single
      * sign-in slide.
      */
@@ -36,11 +36,11 @@ public class WelcomeIntro extends IntroActivity {
     }
 
     @Override
-    public void onSlideChanged(
+    public void onPageSelected(
             int currentSlide
     ) {
         // Throws IndexOutOfBoundsException if a slide is added without a matching colour.
-        setBarColor(backgroundColors.get(currentSlide));
+        setBottomColor(backgroundColors.get(currentSlide));
         switch ( currentSlide )
         {
             case 0:
@@ -71,17 +71,17 @@ public class WelcomeIntro extends IntroActivity {
     ) {
         // Blend towards the next slide's colour only when a next slide exists, because position +
         // 1 would run past the list on the last slide.
-        if ( position < getPager().getAdapter().getCount() - 1 )
+        if ( position < viewPager.getAdapter().getCount() - 1 )
         {
             ArgbEvaluator evaluator = new ArgbEvaluator();
             // ArgbEvaluator interpolates each ARGB channel. For example, an offset of 0.5 gives
             // the midpoint between the two slide colours.
             int newColor = (int) evaluator.evaluate(positionOffset, backgroundColors.get(position), backgroundColors.get(position+1));
-            getPager().setBackgroundColor(newColor);
+            viewPager.setBackgroundColor(newColor);
         }
         else
         {
-            getPager().setBackgroundColor(backgroundColors.get(position));
+            viewPager.setBackgroundColor(backgroundColors.get(position));
         }
     }
 
@@ -136,20 +136,20 @@ public class WelcomeIntro extends IntroActivity {
         else
         {
             // Intro maintains itself
-            addSlide(getSupportFragmentManager().findFragmentByTag(getSlideTag(0)));
+            addSlide(getSupportFragmentManager().findFragmentByTag(getFragmentTag(0)));
         }
 
-        showSkipButton(false);
+        setSkipButtonEnabled(false);
         setIndicatorEnabled(true);
         showDoneButton(true);
         setVibrateIntensity(30);
-        setTransformer(new SlideTransformer(R.id.title,
+        setPageConfig(new IntroPageConfig(R.id.title,
                 R.id.description, R.id.image));
 
     }
 
     @Override
-    public String[] getLabels()
+    public String[] getTitles()
     {
         return new String[]{"", ""};
     }
@@ -169,7 +169,7 @@ public class WelcomeIntro extends IntroActivity {
     }
 
     final void saveAndGoToUnits() {
-        PluginApp.getUserProfile().update(SignInPreferences.getName(this), SignInPreferences.getImageUrl(this), SignInPreferences.getChosenAccount(this));
+        PluginApp.getComponent().setProfile(SignInPreferences.getName(this), SignInPreferences.getImageUrl(this), SignInPreferences.getChosenAccount(this));
         startActivity(new Intent(this, WelcomeUnits.class));
         finish();
     }

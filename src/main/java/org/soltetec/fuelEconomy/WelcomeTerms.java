@@ -42,10 +42,10 @@ public class WelcomeTerms extends IntroActivity {
     }
 
     @Override
-    public void onSlideChanged(
+    public void onPageSelected(
             int currentSlide
     ) {
-        setBarColor(backgroundColors.get(currentSlide));
+        setBottomColor(backgroundColors.get(currentSlide));
     }
 
     @Override
@@ -93,10 +93,10 @@ public class WelcomeTerms extends IntroActivity {
         else
         {
             // Intro maintains itself
-            addSlide(getSupportFragmentManager().findFragmentByTag(getSlideTag(0)));
+            addSlide(getSupportFragmentManager().findFragmentByTag(getFragmentTag(0)));
         }
 
-        showSkipButton(false);
+        setSkipButtonEnabled(false);
         setIndicatorEnabled(true);
         showDoneButton(true);
         setVibrateIntensity(30);
@@ -106,7 +106,7 @@ public class WelcomeTerms extends IntroActivity {
     }
 
     @Override
-    public String[] getLabels()
+    public String[] getTitles()
     {
         return new String[]{"", ""};
     }

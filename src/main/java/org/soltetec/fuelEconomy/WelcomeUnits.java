@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.widget.Button;
 
 import com.quateno.appintro.IntroActivity;
-import com.quateno.appintro.SlideTransformer;
+import com.quateno.appintro.IntroPageConfig;
 import com.quateno.baselibrary.fps.ColorHelper;
 import com.quateno.baselibrary.fps.OnboardingPrefs;
 import com.quateno.car.CarManager;
@@ -18,16 +18,16 @@ import com.quateno.units.settings.UnitSettingsFragment;
  */
 public class WelcomeUnits extends IntroActivity {
     /**
-     * Index of the visible slide, updated before updateButtons() runs.
+     * Index of the visible slide, updated before updateBottomBar() runs.
      */
     private int currentPage = 0;
 
     @Override
-    public void onSlideChanged(
+    public void onPageSelected(
             int currentSlide
     ) {
         this.currentPage = currentSlide;
-        updateButtons();
+        updateBottomBar();
 
     }
 
@@ -59,12 +59,12 @@ public class WelcomeUnits extends IntroActivity {
 
         addSlide(UnitSettingsFragment.newInstance());
 
-        showSkipButton(false);
+        setSkipButtonEnabled(false);
         setIndicatorEnabled(true);
         showDoneButton(true);
         setVibrateIntensity(30);
-        setBarColor(ColorHelper.getColor(R.color.setup_bottom));
-        setTransformer(new SlideTransformer(R.id.title,
+        setBottomColor(ColorHelper.getColor(R.color.setup_bottom));
+        setPageConfig(new IntroPageConfig(R.id.title,
                 R.id.description, R.id.image));
         // Assumes doneButton is a Button; the cast fails for any other view type.
         Button btn = (Button) doneButton;
@@ -74,7 +74,7 @@ public class WelcomeUnits extends IntroActivity {
     }
 
     @Override
-    public String[] getLabels()
+    public String[] getTitles()
     {
         return new String[]{"", ""};
     }

@@ -5,9 +5,9 @@ import android.view.View;
 
 class TermsClickListener implements View.OnClickListener
 {
-	final WelcomeFragment outer;
+	final SlideFragment outer;
 
-	TermsClickListener(final WelcomeFragment welcomeFragment)
+	TermsClickListener(final SlideFragment welcomeFragment)
 	{
 		this.outer = welcomeFragment;
 	}

@@ -1,5 +1,7 @@
 package org.soltetec.fuelEconomy.sensor;
 
+import com.quateno.fueleconomy.cache.VehicleCache;
+
 import android.os.RemoteException;
 
 import com.quateno.car.fuel.FuelType;
@@ -16,7 +18,7 @@ public class FuelEconomyPoller extends DataPoller {
 	private float fuelFlow(float rawFlow) throws RemoteException {
 		FuelType ft = PluginApp.getFuelEconomyManager().getFuelType();
 		// The fuel type's density is scaled by its factor before dividing the flow.
-		float density = ft.getDensity() * ft.getFactor();		
+		float density = ft.density() * ft.stoichiometricRatio();		
 		if (ft==FuelType.Diesel) {
 			// Diesel flow is further scaled by engine load percent, so 50% load halves it.
 			return rawFlow * 3600f * (readEngineLoad()/100f) / density;
@@ -43,13 +45,13 @@ public class FuelEconomyPoller extends DataPoller {
 	}		
 	
 	private float readAirFlowSpeedDensity() throws RemoteException {
-		float Vhat = PluginApp.getFuelEconomyManager().getVolumetricEfficiency() / 100f; 
+		float Vhat = PluginApp.getFuelEconomyManager().getEfficiencyPercent() / 100f; 
 		// Gas constant and the molar mass of air for the ideal-gas estimate.
 		float R = 8.314f;
 		float MM = 28.97f;
 
 		// MM * (VE * (RPM * MAP / IAT / 120) * airPressure) / R
-		float mixflow = MM * (Vhat*(readRpm() * readManifoldPressure() / readIntakeTemp() / 120f) * PluginApp.getFuelEconomyManager().getAirPressure()) / R;
+		float mixflow = MM * (Vhat*(readRpm() * readManifoldPressure() / readIntakeTemp() / 120f) * PluginApp.getFuelEconomyManager().getEngineDisplacement2()) / R;
 		
 		return fuelFlow(mixflow);
 	}
@@ -57,7 +59,7 @@ public class FuelEconomyPoller extends DataPoller {
 	
 	private float readAirFlowMaf() throws RemoteException {
 		float ra = 1.184f;
-		float v = PluginApp.getFuelEconomyManager().getAirPressure();
+		float v = PluginApp.getFuelEconomyManager().getEngineDisplacement2();
 		float e = readThrottle() / 100f;
 		float n = readRpm() / 60f;
 		float d = 2;
@@ -123,7 +125,7 @@ public class FuelEconomyPoller extends DataPoller {
 
 		try {
 			
-		if (PluginApp.getTripLogger()==null || PluginApp.getTripLogger().getFuelEconomy()==null || PluginApp.getCurrentCar()==null) {
+		if (PluginApp.getTripLogger()==null || VehicleCache.getInstance()==null || PluginApp.getCurrentCar()==null) {
 			return null;
 		}
 		

@@ -15,7 +15,7 @@ public class TorqueBroadcastReceiver extends BroadcastReceiver {
 		// Listeners into this plugin are cleared before locale and fonts are reapplied.
 		if (action.equals("org.soltetec.torque.APP_QUITTING")) {
 			if (TorqueFuelEconomy.getInstance2()!=null) {
-				TorqueFuelEconomy.getInstance2().setChartDataListener(null);
+				TorqueFuelEconomy.getInstance2().setChartListener(null);
 				TorqueFuelEconomy.getInstance2().setRefreshListener(null);
 			}
 			PluginApp.applyLocaleAndFonts();
@@ -24,7 +24,7 @@ public class TorqueBroadcastReceiver extends BroadcastReceiver {
 			// selected.
 			PluginApp.initSessionManager();
 			if (PluginApp.getCurrentCar()!=null) {
-				PluginApp.getTripLogger().onObdConnected();
+				PluginApp.getTripLogger().tryStart();
 			}
 		}
 			
