@@ -97,7 +97,10 @@ public class TorqueFuelEconomy extends TripFuelEconomyController {
             {
                 torqueService = TorqueServiceStub.asInterface(service);
                 bound = true;
-                tryStart();
+                // As on OBD_CONNECTED, listeners need a selected car to pick their channel.
+                if (PluginApp.getCurrentCar() != null) {
+                    tryStart();
+                }
             }
 
 

@@ -1,0 +1,53 @@
+package org.soltetec.stubs;
+
+import com.quateno.backend.BackendHolder;
+import com.quateno.backend.user.UserDatabase;
+import com.quateno.car.CarManager;
+import com.quateno.fueleconomy.FuelEconomyApp;
+import com.quateno.resources.CarStore;
+
+import org.soltetec.fuelEconomy.PluginApp;
+import org.soltetec.fuelEconomy.TorqueFuelEconomy;
+
+import java.nio.file.Paths;
+
+/**
+ * PluginApp on a device where the host app is installed: before the app starts, the Torque
+ * stand-in is bound for the host's service, playing the readings file that the setting
+ * fueleconomy.readings names. Each start is a new process, so what an earlier run left in the
+ * app's singletons is dropped first.
+ */
+public class HostedPluginApp extends PluginApp {
+
+    @Override
+    public void onCreate() {
+        try {
+            String readings = System.getProperty("fueleconomy.readings");
+            if (readings != null) {
+                TorqueHost.fromFile(Paths.get(readings)).install(this);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            if (TorqueFuelEconomy.getInstance2() != null) {
+                TorqueFuelEconomy.getInstance2().destroy();
+            }
+        } catch (RuntimeException leftFromAnEarlierRun) {
+            // the earlier process's objects are gone with it
+        }
+        release();
+        FuelEconomyApp.destroy();
+        CarManager.reset();
+        BackendHolder.reset();
+        CarStore.release();
+        try {
+            java.lang.reflect.Field users = UserDatabase.class.getDeclaredField("instance");
+            users.setAccessible(true);
+            users.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
