@@ -14,7 +14,8 @@ import java.nio.file.Paths;
 /**
  * PluginApp on a device where the host app is installed: before the app starts, the Torque
  * stand-in is bound for the host's service, playing the readings file that the setting
- * fueleconomy.readings names. Each start is a new process, so what an earlier run left in the
+ * fueleconomy.readings names, and the AWS replacement is up, as the backend's clients are made at
+ * start. Each start is a new process, so what an earlier run left in the
  * app's singletons is dropped first.
  */
 public class HostedPluginApp extends PluginApp {
@@ -22,11 +23,12 @@ public class HostedPluginApp extends PluginApp {
     @Override
     public void onCreate() {
         try {
+            AwsReplacementServer.start();
             String readings = System.getProperty("fueleconomy.readings");
             if (readings != null) {
                 TorqueHost.fromFile(Paths.get(readings)).install(this);
             }
-        } catch (java.io.IOException e) {
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         try {

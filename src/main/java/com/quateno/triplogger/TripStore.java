@@ -310,8 +310,8 @@ public class TripStore {
                 @Override
                 public void run() {
 
-                    // Each column is written by its own call, eleven in all. They cover the begin
-                    // values, the end values and the category, even though the method name
+                    // Each column is written by its own call, thirteen in all. They cover the begin
+                    // values, the end values, the category and the car, even though the method name
                     // mentions only the begin.
                     database.updateTripColumn(tripData.getTrip().getID(),
                             "begin_location_name",
@@ -356,6 +356,14 @@ public class TripStore {
                     database.updateTripColumn(tripData.getTrip().getID(),
                             "category",
                             tripData.getTrip().getCategory());
+
+                    database.updateTripColumn(tripData.getTrip().getID(),
+                            "car_id",
+                            tripData.getTrip().getCarID());
+
+                    database.updateTripColumn(tripData.getTrip().getID(),
+                            "car_universal_id",
+                            tripData.getTrip().getCarUniversalID());
 
 
                     // Runs on the executor thread after every column update above. An empty
