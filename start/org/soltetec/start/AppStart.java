@@ -29,6 +29,7 @@ import org.soltetec.fuelEconomy.PluginActivity;
 import org.soltetec.stubs.AwsReplacementServer;
 import org.soltetec.stubs.ConnectivityProbeServer;
 import org.soltetec.stubs.DriveReplacementServer;
+import org.soltetec.stubs.GeocoderReplacementServer;
 import org.soltetec.stubs.HostedPluginApp;
 
 /**
@@ -116,6 +117,7 @@ public class AppStart {
         AwsReplacementServer.start();
         new DriveReplacementServer().start();
         new ConnectivityProbeServer().start();
+        new GeocoderReplacementServer(java.nio.file.Paths.get("stubs/hosts/places.csv")).start();
 
         PluginActivity first = launch(PluginActivity.class, null);
         Activity terms = next(first);

@@ -73,10 +73,14 @@ public class TripLoggerTest {
         }
     }
 
-    /** Readings every 200 ms for the given seconds, as the poller hands them on. */
-    static void drive(int seconds) {
+    /** Readings every 200 ms for the given seconds, as the poller hands them on, heading north-east. */
+    static void drive(int seconds, Location from) {
         for (int i = 0; i < seconds * 5; i++) {
             PluginAppTest.idle(200);
+            Location fix = new Location(from);
+            fix.setLatitude(from.getLatitude() + i * 0.0001);
+            fix.setLongitude(from.getLongitude() + i * 0.0001);
+            TorqueFuelEconomy.getTripHandler().onLocationChanged(fix);
             TripLogger.getTripManager().onLocationUpdate(0.5f, 5f);
         }
     }
@@ -88,7 +92,7 @@ public class TripLoggerTest {
         fix.setLongitude(2.2945);
         TripLogger.getTripManager().onLocationUpdate(0.5f, 5f);
         TorqueFuelEconomy.getTripHandler().onLocationChanged(fix);
-        drive(12);
+        drive(12, fix);
         TripLogger.getTripManager().endTrip();
         await(() -> rows("sum_count_table") > 0 && firstTripId() != -1
                 && TripLogDatabase.getInstance().findTripById(firstTripId()).getEndTimestamp() > 0
@@ -108,7 +112,7 @@ public class TripLoggerTest {
         fix.setLatitude(48.8584);
         fix.setLongitude(2.2945);
         TorqueFuelEconomy.getTripHandler().onLocationChanged(fix);
-        drive(12);
+        drive(12, fix);
         await(() -> rows("sum_count_table") > 0 && rows("name_value_table") >= 4);
         // four values (position, altitude, speed) about every 2 s
         assertTrue(rows("name_value_table") >= 16 && rows("name_value_table") <= 28);

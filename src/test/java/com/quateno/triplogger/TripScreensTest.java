@@ -1,0 +1,155 @@
+package com.quateno.triplogger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.quateno.fueleconomy.cache.VehicleCache;
+import com.quateno.triplogger.database.TripLogDatabase;
+import com.quateno.triplogger.datatype.trip.AbstractTripData;
+import com.quateno.triplogger.ui.statistics.StatisticsActivity;
+import com.quateno.triplogger.ui.trips.TripDetailActivity;
+import com.quateno.triplogger.ui.trips.TripsActivity;
+
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.soltetec.fuelEconomy.PluginAppTest;
+import org.soltetec.stubs.GeocoderReplacementServer;
+
+/** The trips list, a trip's detail and the statistics, on trips the recorder stored. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TripScreensTest {
+
+    private GeocoderReplacementServer geocoder;
+
+    @Before
+    public void start() throws Exception {
+        geocoder = new GeocoderReplacementServer(Paths.get("stubs/hosts/places.csv")).start();
+        PluginAppTest.idle(10);
+        PluginAppTest.selectCar(2, 1);
+    }
+
+    @After
+    public void stop() {
+        geocoder.stop();
+    }
+
+    private static AbstractTripData stored(long id) {
+        AbstractTripData trip = (AbstractTripData) TripStore.getInstance().createEntity();
+        try (Cursor cursor = TripStore.getInstance().getTripsCursor()) {
+            while (cursor.moveToNext()) {
+                if (cursor.getLong(cursor.getColumnIndex("_id")) == id) {
+                    trip.load(cursor);
+                }
+            }
+        }
+        return trip;
+    }
+
+    static void layout(View rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1200);
+    }
+
+    /** A drag to the left; the buttons it uncovers are laid out before the finger goes on. */
+    private static void swipeLeft(RecyclerView rows, View surface) {
+        long now = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 600, 40, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_MOVE, 500, 40, 0));
+        PluginAppTest.idle(50);
+        surface.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 200, 40, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 200, 40, 0));
+    }
+
+    @Test
+    public void theListShowsTripsWithTheirPlaceOpensAndRemovesThem() throws Exception {
+        TripsActivity empty = Robolectric.setupActivity(TripsActivity.class);
+        PluginAppTest.idle(100);
+        assertEquals(View.VISIBLE, empty.findViewById(ViewIds.message_card).getVisibility());
+
+        long first = TripLogDatabase.getInstance().insertTrip(48.8584, 2.2945, "", 48.87, 2.31, "",
+                System.currentTimeMillis() - 600000, System.currentTimeMillis(), 3.2, null, 0.4, 0);
+        TripsActivity list = Robolectric.setupActivity(TripsActivity.class);
+        PluginAppTest.idle(100);
+        RecyclerView rows = list.findViewById(ViewIds.recyclerView);
+        layout(rows);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.findViewById(ViewIds.message_card).getVisibility());
+        // the empty start address is looked up and stored
+        TripLoggerTest.await(() -> "Avenue Gustave Eiffel, France".equals(
+                TripLogDatabase.getInstance().findTripById(first).getBeginLocationName()));
+        // and the row is redrawn
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            PluginAppTest.idle(20);
+        }
+
+        View row = rows.getChildAt(0);
+        row.findViewById(ViewIds.bubble_item).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(TripDetailActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals(1, opened.requestCode);
+        assertEquals(first, ((AbstractTripData) opened.intent.getSerializableExtra("trip")).getTrip().getID());
+
+        swipeLeft(rows, row.findViewById(ViewIds.surface_view));
+        row.findViewById(ViewIds.remove).performClick();
+        // marked deleted, then pushed and dropped here
+        TripLoggerTest.await(() -> TripLogDatabase.getInstance().findTripById(first) == null
+                || TripLogDatabase.getInstance().findTripById(first).getStatus() == 1);
+    }
+
+    @Test
+    public void aTripsDetailShowsItsCardsAndSavesItsRoute() throws Exception {
+        long id = TripLoggerTest.recordTrip();
+        TripDetailActivity detail = Robolectric.buildActivity(TripDetailActivity.class,
+                new android.content.Intent().putExtra("trip", stored(id)))
+                // not made visible: its scroll handler re-posts a title each frame, which a paused
+                // looper would run for ever
+                .create().start().postCreate(null).resume().get();
+        TripLoggerTest.await(() -> TripLogDatabase.getInstance().findTripById(id).getImagePath() != null);
+        String shown = PluginAppTest.texts(detail.getWindow().getDecorView());
+        for (int title : new int[]{StringIds.trip_display_card_distance_from_location,
+                StringIds.trip_display_card_fuel_consumed, StringIds.trip_display_card_fuel_wasted,
+                StringIds.trip_display_card_fuel_economy, StringIds.trip_display_card_co2}) {
+            assertTrue(shown, shown.contains(detail.getString(title)));
+        }
+        assertNotNull(detail.findViewById(ViewIds.detail_chart));
+        // the route on the map, from its begin to its end
+        assertEquals(2, ((java.util.List<?>) PluginAppTest.field(PluginAppTest.field(detail, "map"), "markers")).size());
+    }
+
+    @Test
+    public void statisticsShowBothTabsAndResetTheLongTermCounters() throws Exception {
+        VehicleCache.getInstance().getTripSettings().getDrivingFuel().addSample(5f);
+        StatisticsActivity stats = Robolectric.setupActivity(StatisticsActivity.class);
+        PluginAppTest.idle(100);
+        String shown = PluginAppTest.texts(stats.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(stats.getString(StringIds.tab_title_trip)));
+        assertTrue(shown, shown.contains(stats.getString(StringIds.tab_title_overall)));
+
+        stats.onOptionsItemSelected(new RoboMenuItem(ViewIds.action_stats_reset));
+        android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PluginAppTest.idle(100);
+        assertEquals(0, VehicleCache.getInstance().getTripSettings().getDrivingFuel().getSampleCount());
+    }
+}
