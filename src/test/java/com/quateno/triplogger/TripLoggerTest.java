@@ -153,4 +153,27 @@ public class TripLoggerTest {
         CarManager.getCarDataManager().deleteCar(car);
         assertNull(TripLogDatabase.getInstance().findTripById(id));
     }
+
+    @Test
+    public void syncPullsTheSignedInUsersTrips() throws Exception {
+        com.quateno.backend.user.User ann = new com.quateno.backend.user.User();
+        ann.setEmail("ann@example.com");
+        String annId = "u-ann-" + System.nanoTime();
+        ann.setUniversalID(annId);
+        com.quateno.backend.user.UserDatabase.getInstance().insertUserWithTimestamp(ann, 5, annId);
+        com.quateno.backend.signin.SignInPreferences.saveChosenAccount(TripLogger.getContext(), "ann@example.com");
+        Trip remote = new Trip();
+        remote.setUniversalID("trip-" + System.nanoTime());
+        remote.setBeginLocationName("Pariser Platz, Germany");
+        remote.setBeginTimestamp(1000);
+        remote.setEndTimestamp(2000);
+        remote.setLastModifiedBy(annId);
+        remote.setLastModified(System.currentTimeMillis() + 60000);
+        com.quateno.backend.BackendHolder.getCore().getMapper().save(remote);
+
+        assertEquals("succeeded", SyncManagerTestAccess.sync());
+        Trip pulled = TripLogDatabase.getInstance().findTripByUniversalId(remote.getUniversalID());
+        assertEquals("Pariser Platz, Germany", pulled.getBeginLocationName());
+
+    }
 }

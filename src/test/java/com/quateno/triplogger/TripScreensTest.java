@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -86,13 +87,16 @@ public class TripScreensTest {
         PluginAppTest.idle(100);
         assertEquals(View.VISIBLE, empty.findViewById(ViewIds.message_card).getVisibility());
 
+        long now = System.currentTimeMillis();
         long first = TripLogDatabase.getInstance().insertTrip(48.8584, 2.2945, "", 48.87, 2.31, "",
-                System.currentTimeMillis() - 600000, System.currentTimeMillis(), 3.2, null, 0.4, 0);
+                now - 600000, now - 400000, 3.2, null, 0.4, 0);
+        long second = TripLogDatabase.getInstance().insertTrip(48.87, 2.31, "Pariser Platz, Germany", 48.88, 2.33, "",
+                now - 300000, now, 1.8, null, 0.2, 0);
         TripsActivity list = Robolectric.setupActivity(TripsActivity.class);
         PluginAppTest.idle(100);
         RecyclerView rows = list.findViewById(ViewIds.recyclerView);
         layout(rows);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(View.GONE, list.findViewById(ViewIds.message_card).getVisibility());
         // the empty start address is looked up and stored
         TripLoggerTest.await(() -> "Avenue Gustave Eiffel, France".equals(
@@ -110,6 +114,22 @@ public class TripScreensTest {
         assertEquals(1, opened.requestCode);
         assertEquals(first, ((AbstractTripData) opened.intent.getSerializableExtra("trip")).getTrip().getID());
 
+        // merge joins the second trip into the one above it
+        View below = rows.getChildAt(1);
+        swipeLeft(rows, below.findViewById(ViewIds.surface_view));
+        below.findViewById(ViewIds.merge).performClick();
+        // read without the database's lock, which the merge's transaction also takes
+        TripLoggerTest.await(() -> DatabaseUtils.longForQuery(TripLogDatabase.getInstance().database,
+                "SELECT end_time FROM trip_table WHERE _id = ?", new String[]{String.valueOf(first)}) == now);
+        assertEquals("5.0", DatabaseUtils.stringForQuery(TripLogDatabase.getInstance().database,
+                "SELECT distance_from_location_service FROM trip_table WHERE _id = ?", new String[]{String.valueOf(first)}));
+        TripLoggerTest.await(() -> rows.getAdapter().getItemCount() == 1);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            PluginAppTest.idle(20);
+        }
+
+        row = rows.getChildAt(0);
         swipeLeft(rows, row.findViewById(ViewIds.surface_view));
         row.findViewById(ViewIds.remove).performClick();
         // marked deleted, then pushed and dropped here
