@@ -86,6 +86,12 @@ public class TripScreensTest {
         TripsActivity empty = Robolectric.setupActivity(TripsActivity.class);
         PluginAppTest.idle(100);
         assertEquals(View.VISIBLE, empty.findViewById(ViewIds.message_card).getVisibility());
+        // pull to refresh: a sync, then the list is loaded again and the spinner stops
+        android.support.v4.widget.SwipeRefreshLayout pull = empty.findViewById(ViewIds.swipe_refresh_layout);
+        pull.setRefreshing(true);
+        empty.onRefresh();
+        TripLoggerTest.await(() -> !pull.isRefreshing());
+        assertEquals(View.VISIBLE, empty.findViewById(ViewIds.message_card).getVisibility());
 
         long now = System.currentTimeMillis();
         long first = TripLogDatabase.getInstance().insertTrip(48.8584, 2.2945, "", 48.87, 2.31, "",
