@@ -155,7 +155,7 @@ public class TripLoggerTest {
     }
 
     @Test
-    public void syncPullsTheSignedInUsersTrips() throws Exception {
+    public void syncPullsTheSignedInUsersTripsAndTheirDeletion() throws Exception {
         com.quateno.backend.user.User ann = new com.quateno.backend.user.User();
         ann.setEmail("ann@example.com");
         String annId = "u-ann-" + System.nanoTime();
@@ -168,12 +168,20 @@ public class TripLoggerTest {
         remote.setBeginTimestamp(1000);
         remote.setEndTimestamp(2000);
         remote.setLastModifiedBy(annId);
-        remote.setLastModified(System.currentTimeMillis() + 60000);
+        remote.setLastModified(System.currentTimeMillis());
         com.quateno.backend.BackendHolder.getCore().getMapper().save(remote);
 
         assertEquals("succeeded", SyncManagerTestAccess.sync());
         Trip pulled = TripLogDatabase.getInstance().findTripByUniversalId(remote.getUniversalID());
         assertEquals("Pariser Platz, Germany", pulled.getBeginLocationName());
+
+        // deleted on another device: the next pull drops it here
+        Thread.sleep(5);
+        remote.setStatus(1);
+        remote.setLastModified(System.currentTimeMillis());
+        com.quateno.backend.BackendHolder.getCore().getMapper().save(remote);
+        assertEquals("succeeded", SyncManagerTestAccess.sync());
+        assertNull(TripLogDatabase.getInstance().findTripByUniversalId(remote.getUniversalID()));
 
     }
 }
