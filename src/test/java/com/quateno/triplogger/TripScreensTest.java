@@ -120,6 +120,17 @@ public class TripScreensTest {
         assertEquals(1, opened.requestCode);
         assertEquals(first, ((AbstractTripData) opened.intent.getSerializableExtra("trip")).getTrip().getID());
 
+        // the detail's reply that something changed reloads the list
+        TripLogDatabase.getInstance().insertTrip(52.5163, 13.3777, "Pariser Platz, Germany", 52.52, 13.4, "",
+                now + 60000, now + 120000, 2.0, null, 0.3, 0);
+        shadowOf(list).receiveResult(opened.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("c21", true));
+        TripLoggerTest.await(() -> rows.getAdapter().getItemCount() == 3);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            PluginAppTest.idle(20);
+        }
+
         // merge joins the second trip into the one above it
         View below = rows.getChildAt(1);
         swipeLeft(rows, below.findViewById(ViewIds.surface_view));
@@ -129,7 +140,7 @@ public class TripScreensTest {
                 "SELECT end_time FROM trip_table WHERE _id = ?", new String[]{String.valueOf(first)}) == now);
         assertEquals("5.0", DatabaseUtils.stringForQuery(TripLogDatabase.getInstance().database,
                 "SELECT distance_from_location_service FROM trip_table WHERE _id = ?", new String[]{String.valueOf(first)}));
-        TripLoggerTest.await(() -> rows.getAdapter().getItemCount() == 1);
+        TripLoggerTest.await(() -> rows.getAdapter().getItemCount() == 2);
         for (int i = 0; i < 50; i++) {
             Thread.sleep(10);
             PluginAppTest.idle(20);
