@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.soltetec.fuelEconomy.PluginActivity;
-import org.soltetec.stubs.AwsReplacementServer;
 import org.soltetec.stubs.ConnectivityProbeServer;
 import org.soltetec.stubs.DriveReplacementServer;
 import org.soltetec.stubs.GeocoderReplacementServer;
@@ -114,7 +113,6 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        AwsReplacementServer.start();
         new DriveReplacementServer().start();
         new ConnectivityProbeServer().start();
         new GeocoderReplacementServer(java.nio.file.Paths.get("stubs/hosts/places.csv")).start();

@@ -38,6 +38,12 @@ public class HostedPluginApp extends PluginApp {
         } catch (RuntimeException leftFromAnEarlierRun) {
             // the earlier process's objects are gone with it
         }
+        dropSingletons();
+        super.onCreate();
+    }
+
+    /** Drops what an earlier app in this JVM left in the shared singletons, as a new process would. */
+    public static void dropSingletons() {
         release();
         FuelEconomyApp.destroy();
         CarManager.reset();
@@ -50,6 +56,5 @@ public class HostedPluginApp extends PluginApp {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        super.onCreate();
     }
 }

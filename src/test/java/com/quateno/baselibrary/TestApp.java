@@ -18,24 +18,8 @@ public class TestApp extends BaseApplication {
     @Override
     public void onCreate() {
         // each test is a new process: drop the singletons an earlier test's app left
-        release();
-        com.quateno.fueleconomy.FuelEconomyApp.destroy();
-        com.quateno.car.CarManager.reset();
-        com.quateno.backend.BackendHolder.reset();
-        com.quateno.resources.CarStore.release();
-        forget(com.quateno.backend.user.UserDatabase.class, "instance");
+        org.soltetec.stubs.HostedPluginApp.dropSingletons();
         super.onCreate();
-    }
-
-    /** Clears a singleton that has no reset of its own. */
-    public static void forget(Class<?> holder, String field) {
-        try {
-            java.lang.reflect.Field f = holder.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Override

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.soltetec.stubs.AwsReplacementServer;
 import org.soltetec.stubs.ConnectivityProbeServer;
 
 /** The first start: the gate in PluginActivity and the four Welcome screens. */
@@ -37,7 +36,6 @@ public class OnboardingTest {
 
     @Before
     public void servers() throws Exception {
-        AwsReplacementServer.start();
         probe = new ConnectivityProbeServer().start();
     }
 

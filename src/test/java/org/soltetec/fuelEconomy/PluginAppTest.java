@@ -36,7 +36,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.soltetec.stubs.AwsReplacementServer;
 import org.soltetec.stubs.TorqueHost;
 
 /** The app as the manifest starts it (PluginApp), with the Torque stand-in playing readings. */
@@ -70,11 +68,6 @@ public class PluginAppTest {
     @AfterClass
     public static void noHost() {
         System.clearProperty("fueleconomy.readings");
-    }
-
-    @Before
-    public void servers() throws Exception {
-        AwsReplacementServer.start();
     }
 
     public static void idle(long millis) {
