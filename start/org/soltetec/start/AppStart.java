@@ -45,8 +45,16 @@ public class AppStart {
 
     private int shot;
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    /**
+     * Runs the main looper for the given time in steps of at most 100 ms, each also waited in real
+     * time, so that what times itself with the wall clock (the chart's buckets) runs as on a phone.
+     */
+    private static void idle(long millis) throws InterruptedException {
+        for (long step; millis > 0; millis -= step) {
+            step = Math.min(millis, 100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            Thread.sleep(step);
+        }
     }
 
     private void show(Activity activity, String name) throws Exception {
@@ -106,7 +114,7 @@ public class AppStart {
         }
     }
 
-    private static void click(Activity activity, int id) {
+    private static void click(Activity activity, int id) throws InterruptedException {
         activity.findViewById(id).performClick();
         idle(50);
     }
@@ -152,9 +160,9 @@ public class AppStart {
         click(setup, com.quateno.appintro.ViewIds.done);
 
         PluginActivity main = launch(PluginActivity.class, shadowOf(setup).getNextStartedActivity());
-        for (int second = 5; second <= 45; second += 5) {
-            idle(5000);
-            if (second % 15 == 0) {
+        for (int second = 4; second <= 36; second += 4) {
+            idle(4000);
+            if (second % 12 == 0) {
                 show(main, "live-" + second + "s");
             }
         }
