@@ -13,17 +13,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the reverse geocoder that TripLogger.lookupAddress asks (format=json, lat, lon):
  * a server on loopback answering with the nearest place of a small data file (latitude,
  * longitude, road, country per line) as {"address": {"road": ..., "country": ...}}. start()
- * points the app at it through the setting fueleconomy.geocoderUrl.
+ * points the app at it through the setting fueleconomy.geocoderUrl; asked() counts the questions.
  */
 public class GeocoderReplacementServer {
 
     private final HttpServer server;
     private final List<String[]> places = new ArrayList<>();
+    private final AtomicInteger asked = new AtomicInteger();
 
     public GeocoderReplacementServer(Path placesFile) throws IOException {
         for (String line : Files.readAllLines(placesFile)) {
@@ -33,6 +35,7 @@ public class GeocoderReplacementServer {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
+            asked.incrementAndGet();
             Map<String, String> query = new HashMap<>();
             for (String pair : exchange.getRequestURI().getQuery().split("&")) {
                 String[] parts = pair.split("=", 2);
@@ -62,6 +65,10 @@ public class GeocoderReplacementServer {
             }
         }
         return best;
+    }
+
+    public int asked() {
+        return asked.get();
     }
 
     public GeocoderReplacementServer start() {

@@ -130,6 +130,8 @@ public class TripLoggerTest {
         await(() -> rows("trip_table") == 2);
         TripLogger.getTripManager().endTrip();
         assertEquals(2, tripEnds());
+        // the sync that the first end started runs out here, not in the next test's app
+        await(() -> !syncing());
     }
 
     @Test

@@ -107,13 +107,16 @@ public class TripScreensTest {
         // the empty start address is looked up and stored
         TripLoggerTest.await(() -> "Avenue Gustave Eiffel, France".equals(
                 TripLogDatabase.getInstance().findTripById(first).getBeginLocationName()));
-        // and the row is redrawn
+        // and the row is redrawn with it, the place asked for once
         for (int i = 0; i < 50; i++) {
             Thread.sleep(10);
             PluginAppTest.idle(20);
         }
-
         View row = rows.getChildAt(0);
+        assertEquals("Avenue Gustave Eiffel, France",
+                ((android.widget.TextView) row.findViewById(ViewIds.txt_location)).getText().toString());
+        assertEquals(1, geocoder.asked());
+
         row.findViewById(ViewIds.bubble_item).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(TripDetailActivity.class.getName(), opened.intent.getComponent().getClassName());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.quateno.fueleconomy.cache.VehicleCache;
 import com.quateno.resources.CarStore;
 import com.quateno.triplogger.TripLogger;
 import com.quateno.triplogger.TripStore;
+import com.quateno.triplogger.database.TripLogDatabase;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -173,6 +175,32 @@ public class PluginAppTest {
         assertNull(field(PluginApp.getTripLogger(), "chartListener"));
         screen.resume();
         assertNotNull(field(PluginApp.getTripLogger(), "chartListener"));
+    }
+
+    /** The speed samples that a trip's last stored sums count. */
+    private static long speedSamples(long trip) {
+        return DatabaseUtils.longForQuery(TripLogDatabase.getInstance().database,
+                "SELECT count FROM sum_count_table WHERE trip = ? AND key = ? ORDER BY _id DESC LIMIT 1",
+                new String[]{String.valueOf(trip), "overall_speed_tripsummary"});
+    }
+
+    @Test
+    public void eachTripCountsFromItsOwnStart() throws Exception {
+        selectCar(2, 1);
+        mainScreen();
+        idle(15000);
+        TripLogger.getTripManager().endTrip();
+        // the next reading starts a second trip, shorter than the first one's ten seconds of driving
+        idle(5000);
+        TripLogger.getTripManager().endTrip();
+
+        long first = DatabaseUtils.longForQuery(TripLogDatabase.getInstance().database, "SELECT MIN(_id) FROM trip_table", null);
+        long second = DatabaseUtils.longForQuery(TripLogDatabase.getInstance().database, "SELECT MAX(_id) FROM trip_table", null);
+        assertTrue(second > first);
+        assertTrue(speedSamples(first) + " then " + speedSamples(second),
+                speedSamples(second) > 0 && speedSamples(second) < speedSamples(first));
+        // the live screen counts from the second trip's start as well
+        assertEquals(speedSamples(second), VehicleCache.getInstance().getCostSettings().getTotalSpeed().getSampleCount());
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.quateno.backend.BackendHolder;
 import com.quateno.baselibrary.fps.monitor.FpsCounter;
 import com.quateno.car.CarManager;
 import com.quateno.car.model.Car;
+import com.quateno.fueleconomy.TripFuelEconomyController;
 import com.quateno.fueleconomy.stats.TripState;
 import com.quateno.fueleconomy.stats.WeightValue;
 import com.quateno.fueleconomy.cache.VehicleCache;
@@ -124,6 +125,8 @@ public class TripRecorder {
 			currentTrip.getTrip().setDistanceFromLocation(0d);
 
 			lastLocation = locationSource.getLastLocation();
+			// The trip's sums count from its start: the cost accumulators of the last trip go.
+			TripFuelEconomyController.getInstance().stopTrip();
 			TripStore.getInstance().insertTrip(currentTrip);
 			// Gap checks use the monotonic clock; stored timestamps use wall-clock time.
 			currentTrip.baseTime = SystemClock.elapsedRealtime();

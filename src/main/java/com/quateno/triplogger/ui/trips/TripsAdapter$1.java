@@ -1,5 +1,7 @@
 package com.quateno.triplogger.ui.trips;
 
+import com.quateno.triplogger.TripStore;
+
 class TripsAdapter$1 implements com.quateno.triplogger.event.TripEventListener {
 
     final TripsAdapter adapter;
@@ -13,11 +15,12 @@ class TripsAdapter$1 implements com.quateno.triplogger.event.TripEventListener {
     }
 
     /**
-     * Rebinds the row at the position captured when this listener was created, then redraws the
-     * whole list.
+     * Takes a fresh cursor, which holds the stored place, then rebinds the row at the position
+     * captured when this listener was created and redraws the whole list.
      */
     @Override
     public void onTripStateChanged(String state) {
+        adapter.changeCursor(TripStore.getInstance().getTripsCursor());
         adapter.notifyItemChanged(boundPosition);
         adapter.notifyDataSetChanged();
     }

@@ -18,6 +18,9 @@ import com.quateno.triplogger.datatype.trip.Trip;
 import com.quateno.triplogger.ui.BaseRecyclerAdapter;
 import com.quateno.triplogger.ui.widget.BubbleTripListItem;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * The trips list: a row per trip with its place, time and value; a tap opens the trip, a swipe
  * reveals Remove and Merge. The row's listeners are the classes TripsAdapter$1 to $5.
@@ -27,6 +30,8 @@ public class TripsAdapter extends BaseRecyclerAdapter<TripViewHolder> {
     final Activity activity;
     final RecyclerView recyclerView;
     int clickedPosition = -1;
+    /** The trips whose place was asked for, each asked once. */
+    private final Set<Long> placesAsked = new HashSet<>();
     View openSurface;
     LinearLayout openBottom;
 
@@ -55,7 +60,7 @@ public class TripsAdapter extends BaseRecyclerAdapter<TripViewHolder> {
         item.setTimeText(CommonUtils.formatDate(data.getBeginTimestamp(), "dd MMM HH:mm")
                 + " - " + CommonUtils.formatDate(data.getEndTimestamp(), "HH:mm"));
         item.setDisplayValueText(ColorUtils.format((float) data.getDisplayValue(), 2));
-        if (place == null || place.isEmpty()) {
+        if ((place == null || place.isEmpty()) && placesAsked.add(data.getID())) {
             TripLogger.lookupAddress(data, new TripsAdapter$1(this, position));
         }
         item.setOnClickListener(new TripsAdapter$2(this, trip, position));
