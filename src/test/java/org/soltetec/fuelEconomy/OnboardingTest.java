@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.soltetec.stubs.ConnectivityProbeServer;
 
 /** The first start: the gate in PluginActivity and the four Welcome screens. */
@@ -96,10 +97,14 @@ public class OnboardingTest {
 
     @Test
     public void theSignInPageStoresTheAccountOrMovesOn() throws Exception {
-        WelcomeIntro later = open(WelcomeIntro.class);
+        ActivityController<WelcomeIntro> first = Robolectric.buildActivity(WelcomeIntro.class).setup();
+        WelcomeIntro later = first.get();
+        PluginAppTest.idle(100);
         click(later, com.quateno.backend.ViewIds.bt_later);
         assertEquals(WelcomeUnits.class.getName(), nextOf(later));
         assertNull(SignInPreferences.getChosenAccount(later));
+        // gone, as a finished page is, so its own silent sign-in can't take the account named next
+        first.pause().stop().destroy();
 
         System.setProperty("fueleconomy.googleAccount", "finn@example.com");
         WelcomeIntro signedIn = open(WelcomeIntro.class);
