@@ -1,11 +1,15 @@
 package com.quateno.triplogger;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.os.SystemClock;
@@ -13,6 +17,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.quateno.backend.SyncManagerTestAccess;
+import com.quateno.backend.signin.SignInActivity;
+import com.quateno.baselibrary.fps.FileUtils;
 import com.quateno.fueleconomy.cache.VehicleCache;
 import com.quateno.triplogger.database.TripLogDatabase;
 import com.quateno.triplogger.datatype.trip.AbstractTripData;
@@ -20,6 +27,8 @@ import com.quateno.triplogger.ui.statistics.StatisticsActivity;
 import com.quateno.triplogger.ui.trips.TripDetailActivity;
 import com.quateno.triplogger.ui.trips.TripsActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.After;
@@ -32,6 +41,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.soltetec.fuelEconomy.PluginAppTest;
+import org.soltetec.stubs.ConnectivityProbeServer;
+import org.soltetec.stubs.DriveReplacementServer;
 import org.soltetec.stubs.GeocoderReplacementServer;
 
 /** The trips list, a trip's detail and the statistics, on trips the recorder stored. */
@@ -157,15 +168,22 @@ public class TripScreensTest {
                 || TripLogDatabase.getInstance().findTripById(first).getStatus() == 1);
     }
 
-    @Test
-    public void aTripsDetailShowsItsCardsAndSavesItsRoute() throws Exception {
-        long id = TripLoggerTest.recordTrip();
+    /** A trip's detail, once it has saved the trip's route image. */
+    private static TripDetailActivity detail(long id) throws InterruptedException {
         TripDetailActivity detail = Robolectric.buildActivity(TripDetailActivity.class,
                 new android.content.Intent().putExtra("trip", stored(id)))
                 // not made visible: its scroll handler re-posts a title each frame, which a paused
                 // looper would run for ever
                 .create().start().postCreate(null).resume().get();
-        TripLoggerTest.await(() -> TripLogDatabase.getInstance().findTripById(id).getImagePath() != null);
+        TripLoggerTest.await(() -> TripLogDatabase.getInstance().findTripById(id).getImagePath() != null
+                && !TripLogDatabase.getInstance().findTripById(id).getImagePath().isEmpty());
+        return detail;
+    }
+
+    @Test
+    public void aTripsDetailShowsItsCardsAndSavesItsRoute() throws Exception {
+        long id = TripLoggerTest.recordTrip();
+        TripDetailActivity detail = detail(id);
         String shown = PluginAppTest.texts(detail.getWindow().getDecorView());
         for (int title : new int[]{StringIds.trip_display_card_distance_from_location,
                 StringIds.trip_display_card_fuel_consumed, StringIds.trip_display_card_fuel_wasted,
@@ -175,6 +193,40 @@ public class TripScreensTest {
         assertNotNull(detail.findViewById(ViewIds.detail_chart));
         // the route on the map, from its begin to its end
         assertEquals(2, ((java.util.List<?>) PluginAppTest.field(PluginAppTest.field(detail, "map"), "markers")).size());
+    }
+
+    @Test
+    public void aSignedInUsersTripImagesGoToDriveAndComeBackOnAnotherInstall() throws Exception {
+        DriveReplacementServer drive = new DriveReplacementServer().start();
+        ConnectivityProbeServer probe = new ConnectivityProbeServer().start();
+        try {
+            long id = TripLoggerTest.recordTrip();
+            // then signed in from the app's page with the account chosen in Google's chooser
+            SignInActivity page = Robolectric.setupActivity(SignInActivity.class);
+            View signIn = page.findViewById(com.quateno.backend.ViewIds.sign_in_button);
+            TripLoggerTest.await(signIn::isEnabled);
+            signIn.performClick();
+            TripLoggerTest.await(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+            shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "gail@example.com"));
+            TripLoggerTest.await(page::isFinishing);
+
+            detail(id);
+            File route = new File(FileUtils.getExternalFilePath(TripLogger.getContext(),
+                    TripLogDatabase.getInstance().findTripById(id).getImagePath()));
+            byte[] image = Files.readAllBytes(route.toPath());
+            assertEquals("succeeded", SyncManagerTestAccess.sync());
+
+            // another install of the same account: no trip and no image yet, nothing pulled
+            TripLogDatabase.getInstance().database.delete("trip_table", "_id = ?", new String[]{String.valueOf(id)});
+            assertTrue(route.delete());
+            TripLogger.getBackendDatabase().resetPullTimestamp();
+            assertEquals("succeeded", SyncManagerTestAccess.sync());
+            assertArrayEquals(image, Files.readAllBytes(route.toPath()));
+        } finally {
+            probe.stop();
+            drive.stop();
+        }
     }
 
     @Test

@@ -17,10 +17,16 @@ public class GoogleApiClient {
         void onConnectionFailed(ConnectionResult result);
     }
 
+    private final Context context;
     private FragmentActivity managedBy;
 
-    private GoogleApiClient(FragmentActivity managedBy) {
+    private GoogleApiClient(Context context, FragmentActivity managedBy) {
+        this.context = context;
         this.managedBy = managedBy;
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public void stopAutoManage(FragmentActivity activity) {
@@ -30,9 +36,11 @@ public class GoogleApiClient {
     }
 
     public static class Builder {
+        private final Context context;
         private FragmentActivity managedBy;
 
         public Builder(Context context) {
+            this.context = context.getApplicationContext();
         }
 
         public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener listener) {
@@ -49,7 +57,7 @@ public class GoogleApiClient {
         }
 
         public GoogleApiClient build() {
-            return new GoogleApiClient(managedBy);
+            return new GoogleApiClient(context, managedBy);
         }
     }
 }
