@@ -128,7 +128,7 @@ public class TripScreensTest {
                 ((android.widget.TextView) row.findViewById(ViewIds.txt_location)).getText().toString());
         assertEquals(1, geocoder.asked());
 
-        row.findViewById(ViewIds.bubble_item).performClick();
+        row.findViewById(ViewIds.surface_view).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(TripDetailActivity.class.getName(), opened.intent.getComponent().getClassName());
         assertEquals(1, opened.requestCode);
@@ -146,8 +146,10 @@ public class TripScreensTest {
         }
 
         // merge joins the second trip into the one above it
+        layout(rows);
         View below = rows.getChildAt(1);
         swipeLeft(rows, below.findViewById(ViewIds.surface_view));
+        assertEquals(View.VISIBLE, below.findViewById(ViewIds.bottom_view).getVisibility());
         below.findViewById(ViewIds.merge).performClick();
         // read without the database's lock, which the merge's transaction also takes
         TripLoggerTest.await(() -> DatabaseUtils.longForQuery(TripLogDatabase.getInstance().database,

@@ -63,7 +63,7 @@ public class TripsAdapter extends BaseRecyclerAdapter<TripViewHolder> {
         if ((place == null || place.isEmpty()) && placesAsked.add(data.getID())) {
             TripLogger.lookupAddress(data, new TripsAdapter$1(this, position));
         }
-        item.setOnClickListener(new TripsAdapter$2(this, trip, position));
+        holder.getSurfaceView().setOnClickListener(new TripsAdapter$2(this, trip, position));
         holder.getRemoveButton().setOnClickListener(new TripsAdapter$3(this, trip, position));
         holder.getMergeButton().setOnClickListener(new TripsAdapter$4(this, position, cursor, trip, position));
     }
