@@ -53,10 +53,9 @@ public class SyncManagerTest {
         server = startBackend(context, null);
     }
 
-    /** Runs one sync and gives what the listener heard. */
-    static String sync() throws InterruptedException {
-        List<String> heard = new ArrayList<>();
-        BackendHolder.getCore().startSync(new SyncListener() {
+    /** A listener that writes down what it hears. */
+    private static SyncListener into(List<String> heard) {
+        return new SyncListener() {
             @Override
             public void onSyncSucceeded() {
                 heard.add("succeeded");
@@ -66,11 +65,22 @@ public class SyncManagerTest {
             public void onSyncFailed() {
                 heard.add("failed");
             }
-        });
+        };
+    }
+
+    /** Runs the main looper for up to 15 s, until heard has something. */
+    private static void await(List<String> heard) throws InterruptedException {
         for (int i = 0; i < 1500 && heard.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Runs one sync and gives what the listener heard first. */
+    static String sync() throws InterruptedException {
+        List<String> heard = new ArrayList<>();
+        BackendHolder.getCore().startSync(into(heard));
+        await(heard);
         return heard.isEmpty() ? "nothing" : heard.get(0);
     }
 
@@ -81,6 +91,23 @@ public class SyncManagerTest {
             }
         }
         return null;
+    }
+
+    /** Another device of the same user sets key to value in its settings dataset. */
+    private void changeOnTheServer(String key, String value) throws Exception {
+        String identity = BackendHolder.getCore().getCredentialsProvider().getIdentityId();
+        for (java.util.Map.Entry<String, ?> entry
+                : ((java.util.Map<String, ?>) org.soltetec.fuelEconomy.PluginAppTest.field(server, "datasets")).entrySet()) {
+            if (entry.getKey().endsWith(identity + "/Settings")) {
+                java.lang.reflect.Field count = entry.getValue().getClass().getDeclaredField("syncCount");
+                count.setAccessible(true);
+                count.setLong(entry.getValue(), count.getLong(entry.getValue()) + 1);
+                com.google.gson.JsonObject record = ((java.util.Map<String, com.google.gson.JsonObject>)
+                        org.soltetec.fuelEconomy.PluginAppTest.field(entry.getValue(), "records")).get(key);
+                record.addProperty("Value", value);
+                record.addProperty("SyncCount", count.getLong(entry.getValue()));
+            }
+        }
     }
 
     static User user(String email) {
@@ -128,6 +155,38 @@ public class SyncManagerTest {
 
         assertEquals("succeeded", sync());
         assertEquals(writesBefore + 2, server.writes());
+
+        // once connected, a second start while a run is going is turned away at once
+        List<String> first = new ArrayList<>();
+        List<String> second = new ArrayList<>();
+        core.startSync(into(first));
+        core.startSync(into(second));
+        assertEquals(List.of("failed"), second);
+        await(first);
+        assertEquals(List.of("succeeded"), first);
+    }
+
+    @Test
+    public void aPushThatFailsEndsTheRunAndKeepsItsLowerBound() throws Exception {
+        java.lang.reflect.Field service = SyncManager.class.getDeclaredField("service");
+        service.setAccessible(true);
+        service.set(BackendHolder.getCore(), new UserSyncHandler(null) {
+            @Override
+            public void pushRecords(long lastSync, long serverTime, com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper mapper)
+                    throws java.io.IOException {
+                throw new java.io.IOException("upload failed");
+            }
+        });
+        List<String> heard = new ArrayList<>();
+        BackendHolder.getCore().startSync(into(heard));
+        await(heard);
+        // the run would go on to pull and report success
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("failed"), heard);
+        assertEquals(0, prefs.getLong(context.getString(Keys.LAST_PUSH_TIMESTAMP), 0));
     }
 
     @Test
@@ -154,6 +213,13 @@ public class SyncManagerTest {
         chosen = record(economyKey);
         assertEquals(context.getString(com.quateno.resources.PreferenceKeys.Economy_MPG), chosen.getValue());
         assertTrue(chosen.getSyncCount() > 0 && !chosen.isModified());
+        // a unit changed both here and on another device: the server's choice wins and the run
+        // goes on to succeed
+        String kmL = context.getString(com.quateno.resources.PreferenceKeys.Economy_KML);
+        changeOnTheServer(economyKey, kmL);
+        prefs.edit().putString(economyKey, context.getString(com.quateno.resources.PreferenceKeys.Economy_MPGI)).commit();
+        assertEquals("succeeded", sync());
+        assertEquals(kmL, prefs.getString(economyKey, ""));
         assertTrue(prefs.getLong(context.getString(Keys.LAST_PULL_TIMESTAMP), 0) > 0);
         BackendHolder.getCore().resetPullTimestamp();
         BackendHolder.getCore().resetPushTimestamp();

@@ -24,7 +24,7 @@ class CredentialRefreshTask implements ResultCallback2 {
 
   @Override
   public void onTimeout(TimeoutException e) {
-
+    outer.showError(15);
   }
 
   @Override
@@ -54,7 +54,7 @@ class CredentialRefreshTask implements ResultCallback2 {
 
   @Override
   public void onInterrupted(InterruptedException e) {
-
+    outer.showError(15);
   }
 
   @Override

@@ -312,13 +312,11 @@ public class SignInFragment extends Fragment implements
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     super.onCreateView(inflater, container, savedInstanceState);
-    // The instance is retained across configuration changes, so the client is built only when
-    // there is no saved state.
+    // The instance is retained across configuration changes, so the client is built again for
+    // each new activity, which then manages it.
     setRetainInstance(true);
 
-    if(savedInstanceState == null) {
-      buildApiClient();
-    }
+    buildApiClient();
     rootView = inflater.inflate(LayoutIds.intro_sign_in_fragment, container, false);
 
     applyContent();

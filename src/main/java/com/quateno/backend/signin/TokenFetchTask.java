@@ -23,7 +23,7 @@ class TokenFetchTask implements ResultCallback2 {
 
   @Override
   public void onTimeout(TimeoutException e) {
-
+    outer.showError(14);
   }
 
   @Override

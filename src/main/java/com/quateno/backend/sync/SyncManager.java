@@ -136,15 +136,6 @@ public class SyncManager {
 
                     dataset.resolve(resolvedRecords);
 
-                    new Handler(looper).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (listener != null)
-                                listener.onSyncFailed();
-                            syncing = false;
-                        }
-                    });
-
                     // on conflict, use the remote data, set priority to true
                     return true;
                 }
@@ -215,7 +206,9 @@ public class SyncManager {
 
                              }catch (Exception ex) {
 
-
+                                if (listener != null)
+                                    listener.onSyncFailed();
+                                syncing = false;
                             }
                         }
                     });
@@ -266,11 +259,8 @@ public class SyncManager {
 
                     } catch (IOException e) {
 
-                        if (listener != null)
-                            listener.onSyncFailed();
-                        syncing = false;
-
-                        e.printStackTrace();
+                        // Thrown on, so the run ends in onFailure and the push bound below stays.
+                        throw new IllegalStateException(e);
 
                     }
                 }
@@ -438,8 +428,6 @@ public class SyncManager {
             // Start sync process
 
             requestCallback.onComplete(null);
-
-            syncing = false;
         }
 
     }

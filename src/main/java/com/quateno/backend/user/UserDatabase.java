@@ -135,6 +135,7 @@ public class UserDatabase extends DatabaseHelper {
             user = new User();
             user.init(cursor);
         }
+        cursor.close();
         return user;
     }
 
@@ -166,6 +167,7 @@ public class UserDatabase extends DatabaseHelper {
             user = new User();
             user.init(cursor);
         }
+        cursor.close();
         return user;
     }
 
@@ -176,9 +178,10 @@ public class UserDatabase extends DatabaseHelper {
     public synchronized int deleteSyncedUsers() {
 
         int result = 0;
+        Cursor cursor = null;
         try {
             database.beginTransaction();
-            Cursor cursor = database.query("car_profile_table", null, "status" + "= ?",
+            cursor = database.query("car_profile_table", null, "status" + "= ?",
                     new String[]{String.valueOf(1)}, null, null, null, null);
             if (cursor.moveToFirst()) {
                 User user = new User();
@@ -189,6 +192,8 @@ public class UserDatabase extends DatabaseHelper {
             }
             database.setTransactionSuccessful();
         } finally {
+            if (cursor != null)
+                cursor.close();
             if (database.inTransaction())
                 database.endTransaction();
         }

@@ -145,22 +145,26 @@ public class UserSyncHandler implements SyncService {
     private void uploadLocalUsers(long lastSync, DynamoDBMapper mapper) {
 
         Cursor cursor = BackendHolder.getUser().queryModifiedSince(lastSync);
-        if (cursor.moveToFirst()) {
-            User user = new User();
-            do {
-                user.init(cursor);
-                // A null, empty or whitespace-only id is cleared to null so the mapper generates a
-                // key. The row is then rewritten by _id, because universal_id cannot locate it
-                // yet.
-                if (user.getUniversalID() == null || user.getUniversalID().isEmpty()
-                        || user.getUniversalID().trim().isEmpty()) {
-                    if (user.getUniversalID() != null)
-                        user.setUniversalID(null);
-                    mapper.save(user);
-                    BackendHolder.getUser().updateUserById(user);
-                } else
-                    mapper.save(user, new DynamoDBMapperConfig(DynamoDBMapperConfig.SaveBehavior.UPDATE_SKIP_NULL_ATTRIBUTES));
-            } while (cursor.moveToNext());
+        try {
+            if (cursor.moveToFirst()) {
+                User user = new User();
+                do {
+                    user.init(cursor);
+                    // A null, empty or whitespace-only id is cleared to null so the mapper generates a
+                    // key. The row is then rewritten by _id, because universal_id cannot locate it
+                    // yet.
+                    if (user.getUniversalID() == null || user.getUniversalID().isEmpty()
+                            || user.getUniversalID().trim().isEmpty()) {
+                        if (user.getUniversalID() != null)
+                            user.setUniversalID(null);
+                        mapper.save(user);
+                        BackendHolder.getUser().updateUserById(user);
+                    } else
+                        mapper.save(user, new DynamoDBMapperConfig(DynamoDBMapperConfig.SaveBehavior.UPDATE_SKIP_NULL_ATTRIBUTES));
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            cursor.close();
         }
     }
 
