@@ -82,13 +82,14 @@ public abstract class UnitPreference {
 
     public void syncFromDataset(Dataset dataset) {
         this.dataset = dataset;
-        // A null here reaches putString, which removes the key, so the next load falls back to the
-        // default. commit writes synchronously, and if the value changed the listener reloads the
-        // unit and puts the value back into this dataset.
+        // A dataset without this key (null here) leaves the local choice as it is. commit writes
+        // synchronously, and if the value changed the listener reloads the unit and puts the value
+        // back into this dataset.
         String stringValue = this.dataset.get(key);
 
         // Also update the shared preferences.
-        preferences.edit().putString(key, stringValue).commit();
+        if (stringValue != null)
+            preferences.edit().putString(key, stringValue).commit();
     }
     // Basic unit information.
     protected Unit baseUnit = null;  // A standard unit, e.g., Meter/m

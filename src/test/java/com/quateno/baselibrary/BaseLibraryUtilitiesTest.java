@@ -79,6 +79,29 @@ public class BaseLibraryUtilitiesTest {
     }
 
     @Test
+    public void theBulldozerLabelIsVariant15() {
+        android.content.pm.ApplicationInfo info = BaseApplication.getInstance().getApplicationInfo();
+        int label = info.labelRes;
+        info.labelRes = ResourceIdConstants.app_name_bulldozer;
+        try {
+            assertEquals(15, com.quateno.baselibrary.abed.AppInfo.getAppVariant());
+        } finally {
+            info.labelRes = label;
+        }
+    }
+
+    @Test
+    public void eachGroupsFirstWindowPublishesEveryClosedWindow() throws Exception {
+        com.quateno.baselibrary.fps.monitor.FpsMonitor monitor = new com.quateno.baselibrary.fps.monitor.FpsMonitor();
+        monitor.addFrame(10, null);
+        Thread.sleep(2100);
+        assertTrue(monitor.addFrame(20, null));
+        assertEquals(10f, monitor.getBucketFps()[0], 0);
+        assertEquals(10f, monitor.getBucketFps()[5], 0);
+        assertEquals(10f, monitor.getBucketFps()[11], 0);
+    }
+
+    @Test
     public void onboardingFlagsAreStored() {
         assertFalse(OnboardingPrefs.isTermsAccepted());
         assertFalse(OnboardingPrefs.isIntroSeen());

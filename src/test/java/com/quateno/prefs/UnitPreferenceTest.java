@@ -55,10 +55,22 @@ public class UnitPreferenceTest {
         check(pressure, PreferenceKeys.pref_pressure_key, PreferenceKeys.pa, 2, 200000);
         check(pressure, PreferenceKeys.pref_pressure_key, PreferenceKeys.psi, 1, 14.5);
         check(make(TorquePreference::new), PreferenceKeys.pref_torque_key, PreferenceKeys.newton_meter, 300, 300);
+        check(make(TorquePreference::new), PreferenceKeys.pref_torque_key, PreferenceKeys.foot_pound, 13.558179, 10);
         check(make(MafPreference::new), PreferenceKeys.pref_maf_key, PreferenceKeys.grams_per_second, 12.5, 12.5);
         CurrencyPreference currency = make(CurrencyPreference::new);
         assertEquals(context.getString(PreferenceKeys.pref_currency_default_value), currency.getValue2());
         assertEquals(3.25, currency.convertToDisplay(3.25), 0);
+    }
+
+    @Test
+    public void aDatasetWithoutTheKeyKeepsTheLocalChoice() {
+        DistancePreference distance = make(DistancePreference::new);
+        prefs.edit().putString(context.getString(PreferenceKeys.pref_distance_key), context.getString(PreferenceKeys.mile)).commit();
+        distance.syncFromDataset((com.amazonaws.mobileconnectors.cognito.Dataset) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{com.amazonaws.mobileconnectors.cognito.Dataset.class},
+                (proxy, method, args) -> null));
+        assertEquals(context.getString(PreferenceKeys.mile), prefs.getString(context.getString(PreferenceKeys.pref_distance_key), ""));
+        assertEquals(16.09344, distance.convertToBase(10), 1e-6);
     }
 
     @Test

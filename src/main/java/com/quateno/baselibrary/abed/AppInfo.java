@@ -23,7 +23,7 @@ public class AppInfo {
 		else if (getAppName().equals(BaseApplication.loadString(ResourceIdConstants.app_name_dashboard_en))) {
 			return 13;
 		}
-		else if (getAppName().equals(BaseApplication.loadString(ResourceIdConstants.app_name_dashboard_en))) {
+		else if (getAppName().equals(BaseApplication.loadString(ResourceIdConstants.app_name_bulldozer))) {
 			return 15;
 		}
 		else if (getAppName().equals(BaseApplication.loadString(ResourceIdConstants.app_name_carlife_en))) {

@@ -132,20 +132,19 @@ public class NetworkUtils {
 
     public static void copyStreamToFile(InputStream src, File dest)
     {
-        // Closes src as well as dest. Errors are printed and not rethrown.
-        try {
-            OutputStream out = new FileOutputStream(dest);
+        // Closes src as well as dest, also when the copy fails. Errors are printed and not
+        // rethrown, and the partial file is removed.
+        try (InputStream in = src; OutputStream out = new FileOutputStream(dest)) {
 
             byte[] buf = new byte[1024];
             int len;
-            while ((len = src.read(buf)) > 0) {
+            while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            out.close();
-            src.close();
         }
         catch(Exception e){
             e.printStackTrace();
+            dest.delete();
         }
 
     }

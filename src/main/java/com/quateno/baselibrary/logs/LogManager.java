@@ -44,9 +44,11 @@ public class LogManager {
 
     /**
      * Evaluated at class load. Packed copies are placed here rather than in the private files dir
-     * so they can be attached to the email intent.
+     * so they can be attached to the email intent. With no external storage at class load, the
+     * app's own cache dir stands in.
      */
-    public static final File logDir = new File(BaseApplication.getContext().getExternalCacheDir().toString());
+    public static final File logDir = BaseApplication.getContext().getExternalCacheDir() != null
+            ? BaseApplication.getContext().getExternalCacheDir() : BaseApplication.getContext().getCacheDir();
 
     private static LogManager instance;
 

@@ -112,13 +112,17 @@ public class FpsMonitor implements Serializable {
             windowSum = fps;
             windowCount = 1;
 
-            // Windows 0, 5 and 11 start their groups and advance on every closed window; the
-            // others advance only in the cascade below.
+            // Windows 0, 5 and 11 start their groups and advance and publish on every closed
+            // window; the others advance only in the cascade below.
             buckets[0].advance();
             buckets[5].advance();
             buckets[11].advance();
             bucketFps[0] = buckets[0].getSum();
             bucketFill[0] = buckets[0].getFillPercent();
+            bucketFps[5] = buckets[5].getSum();
+            bucketFill[5] = buckets[5].getFillPercent();
+            bucketFps[11] = buckets[11].getSum();
+            bucketFill[11] = buckets[11].getFillPercent();
             for (int i = 1; i < buckets.length; i++) {
                 if (buckets[i - 1].isFull()) {
                     boolean wasFull = buckets[i].isFull();
