@@ -27,6 +27,8 @@ public class CarManager {
         CarProfileDatabase.open(CarManager.getContext());
         CurrentCar.init();
         this.listener = listener;
+        if (listener != null)
+            addCarListener(listener);
         carStore = CarStore.getInstance(getContext());
     }
 

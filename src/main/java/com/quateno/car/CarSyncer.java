@@ -30,25 +30,29 @@ public class CarSyncer implements SyncService {
 
     private void uploadCars(long lastPushTime, DynamoDBMapper sync) {
         Cursor cursor = CarManager.getCarDataManager().getCarsModifiedSince(lastPushTime);
-        if (cursor.moveToFirst()) {
-            // One Car object is reused and init overwrites it for each row.
-            Car car = new Car();
-            do {
-                car.init(cursor);
-                // A null, empty or whitespace-only universal ID is sent as null. The local row is
-                // then updated from the same object, so any values save set on it are stored
-                // locally.
-                if (car.getUniversalID() == null || car.getUniversalID().isEmpty() || car.getUniversalID().trim().isEmpty()) {
-                    if (car.getUniversalID() != null)
-                        car.setUniversalID(null);
-                    sync.save(car);
-                    CarManager.getCarDataManager().updateCar(car);
-                } else {
-                    // With UPDATE_SKIP_NULL_ATTRIBUTES, null fields on the local car leave the
-                    // matching remote attributes unchanged.
-                    sync.save(car, new DynamoDBMapperConfig(DynamoDBMapperConfig.SaveBehavior.UPDATE_SKIP_NULL_ATTRIBUTES));
-                }
-            } while (cursor.moveToNext());
+        try {
+            if (cursor.moveToFirst()) {
+                // One Car object is reused and init overwrites it for each row.
+                Car car = new Car();
+                do {
+                    car.init(cursor);
+                    // A null, empty or whitespace-only universal ID is sent as null. The local row is
+                    // then updated from the same object, so any values save set on it are stored
+                    // locally.
+                    if (car.getUniversalID() == null || car.getUniversalID().isEmpty() || car.getUniversalID().trim().isEmpty()) {
+                        if (car.getUniversalID() != null)
+                            car.setUniversalID(null);
+                        sync.save(car);
+                        CarManager.getCarDataManager().updateCar(car);
+                    } else {
+                        // With UPDATE_SKIP_NULL_ATTRIBUTES, null fields on the local car leave the
+                        // matching remote attributes unchanged.
+                        sync.save(car, new DynamoDBMapperConfig(DynamoDBMapperConfig.SaveBehavior.UPDATE_SKIP_NULL_ATTRIBUTES));
+                    }
+                } while (cursor.moveToNext());
+            }
+        } finally {
+            cursor.close();
         }
     }
 
@@ -71,6 +75,7 @@ public class CarSyncer implements SyncService {
 
         PaginatedScanList<Car> pendingRecords = sync.scan(Car.class, scanExpression);
         boolean changesFound = false;
+        Car topCar = null;
         for (Car car : pendingRecords) {
             // status 1 marks a car deleted remotely
             if (car.getStatus() == 1) {
@@ -81,14 +86,15 @@ public class CarSyncer implements SyncService {
                 if (CarManager.getCarDataManager().updateCarByUniversalId(car) <= 0) {
                     CarManager.getCarDataManager().insertCar(car);
                 }
+                if (!changesFound)
+                    topCar = car;
                 changesFound = true;
             }
         }
 
-        // Only added or updated cars count. If none is selected locally, the first record in scan
+        // Only added or updated cars count. If none is selected locally, the first of them in scan
         // order becomes the selection.
         if (changesFound && CarManager.getCurrentCar() == null) {
-            Car topCar = pendingRecords.get(0);
             CarManager.getCurrentCarHolder().setCar(topCar);
         }
     }
@@ -100,13 +106,13 @@ public class CarSyncer implements SyncService {
     }
 
     @Override
-    public void pushRecords(long pushTimeGmt, long lastPushTime, DynamoDBMapper sync) throws IOException {
+    public void pushRecords(long lastPushTime, long pushTimeGmt, DynamoDBMapper sync) throws IOException {
         // Pending cars are removed locally only after uploadCars returns, so an exception during
         // upload leaves them in place.
-        uploadCars(pushTimeGmt, sync);
+        uploadCars(lastPushTime, sync);
         CarManager.getCarDataManager().deletePendingCars();
         if (delegate != null)
-            delegate.pushRecords(pushTimeGmt, lastPushTime, sync);
+            delegate.pushRecords(lastPushTime, pushTimeGmt, sync);
     }
 
     @Override
@@ -132,9 +138,9 @@ public class CarSyncer implements SyncService {
     }
 
     @Override
-    public void pullRecords(long pullTimeGmt, long lastPullTime, DynamoDBMapper sync) {
-        downloadCars(pullTimeGmt, sync);
+    public void pullRecords(long lastPullTime, long pullTimeGmt, DynamoDBMapper sync) {
+        downloadCars(lastPullTime, sync);
         if (delegate != null)
-            delegate.pullRecords(pullTimeGmt, lastPullTime, sync);
+            delegate.pullRecords(lastPullTime, pullTimeGmt, sync);
     }
 }

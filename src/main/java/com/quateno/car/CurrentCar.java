@@ -198,6 +198,7 @@ public class CurrentCar {
             newCar.init(cursor);
             setCar(newCar);
         }
+        cursor.close();
     }
 
     public Car getCar() {

@@ -111,6 +111,7 @@ public class CarStore {
         volume.setDataset(dataset);
         torque.setDataset(dataset);
         maf.setDataset(dataset);
+        fuelType.setDataset(dataset);
         speed.setDataset(dataset);
     }
 
@@ -132,6 +133,7 @@ public class CarStore {
         volume.syncFromDataset(dataset);
         torque.syncFromDataset(dataset);
         maf.syncFromDataset(dataset);
+        fuelType.syncFromDataset(dataset);
         speed.syncFromDataset(dataset);
     }
 

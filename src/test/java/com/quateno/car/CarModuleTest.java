@@ -67,9 +67,13 @@ public class CarModuleTest {
         CarManager.reset();
         assertNull(CarStore.peekInstance());
         assertNull(com.quateno.car.database.CarProfileDatabase.getInstance());
-        CarManager.init(null, null);
+        List<Car> heard = new ArrayList<>();
+        CarManager.init(null, heard::add);
         assertEquals(car.getCarID(), CarManager.getCurrentCar().getCarID());
         assertEquals("AB-123", CarManager.getCurrentCar().getPlateNumber());
+        // the listener given to init hears the next selection
+        CarManager.getCurrentCarHolder().setCar(car);
+        assertEquals(List.of(car), heard);
     }
 
     @Test

@@ -17,6 +17,10 @@ import com.quateno.backend.SyncManagerTestAccess;
 import com.quateno.baselibrary.TestApp;
 import com.quateno.car.model.Car;
 import com.quateno.car.ui.carprofile.CarProfileActivityPlugin;
+import com.quateno.car.ui.carprofile.CarProfileIdFragment;
+import com.quateno.car.ui.carprofile.CarProfileMode;
+import com.quateno.car.ui.carprofile.CarProfileModelFragment;
+import com.quateno.car.ui.carprofile.CarProfileSaver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +99,22 @@ public class CarProfileActivityTest {
         assertEquals(50, saved.getTankCapacity(), 0);
         assertEquals("AB-123", saved.getPlateNumber());
         assertEquals(saved.getCarID(), CarManager.getCarDataManager().findCarById(saved.getCarID()).getCarID());
+    }
+
+    @Test
+    public void aSaverWithoutTheFuelPagesSavesTheModelAndIdPages() {
+        CarProfileActivityPlugin screen = Robolectric.setupActivity(CarProfileActivityPlugin.class);
+        pick(screen, ViewIds.sp_manufacturer, 17);
+        ((AutoCompleteTextView) screen.findViewById(ViewIds.actv_model)).setText("Corolla");
+        type(screen, ViewIds.et_prod_year, "2015");
+        type(screen, ViewIds.et_plate, "AB-123");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        CarProfileSaver saver = new CarProfileSaver(screen,
+                (CarProfileModelFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.model),
+                (CarProfileIdFragment) screen.getSupportFragmentManager().findFragmentById(ViewIds.car_id), CarProfileMode.CARLIST);
+        assertTrue(saver.saveIfValid());
+        assertEquals("AB-123", CarManager.getCurrentCar().getPlateNumber());
+        assertEquals(2015, CarManager.getCurrentCar().getYear());
     }
 
     @Test

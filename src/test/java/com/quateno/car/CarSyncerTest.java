@@ -66,6 +66,13 @@ public class CarSyncerTest {
         ann.setUniversalID(annId);
         UserDatabase.getInstance().insertUserWithTimestamp(ann, 5, annId);
         SignInPreferences.saveChosenAccount(context, "ann@example.com");
+        // removed on another device before the car below was added there
+        Car removed = new Car();
+        removed.setUniversalID("car-removed-" + System.nanoTime());
+        removed.setStatus(1);
+        removed.setLastModifiedBy(annId);
+        removed.setLastModified(100);
+        BackendHolder.getCore().getMapper().save(removed);
         Car remote = new Car();
         remote.setUniversalID("car-" + System.nanoTime());
         remote.setMakeID(20);

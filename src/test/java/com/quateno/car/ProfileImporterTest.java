@@ -47,13 +47,13 @@ public class ProfileImporterTest {
         File vehicles = new File(Environment.getExternalStorageDirectory(), ".torque/vehicles");
         vehicles.mkdirs();
         Files.write(new File(vehicles, "1.tdv").toPath(), String.join("\n", "name=Not Setup", "fuelType=1").getBytes());
-        Files.write(new File(vehicles, "2.tdv").toPath(), String.join("\n", "name=Diesel van", "fuelType=2",
+        Files.write(new File(vehicles, "2.tdv").toPath(), String.join("\n", "name=Diesel van 100%", "fuelType=2",
                 "tankCapacity=70", "displacement=2,2", "weight=1900", "volumetricEfficiency=88").getBytes());
 
         CarProfileActivityPlugin screen = Robolectric.setupActivity(CarProfileActivityPlugin.class);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(1, dialog.getListView().getAdapter().getCount());
-        assertEquals("Diesel van", dialog.getListView().getAdapter().getItem(0).toString());
+        assertEquals("Diesel van 100%", dialog.getListView().getAdapter().getItem(0).toString());
         shadowOf(dialog).clickOnItem(0);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

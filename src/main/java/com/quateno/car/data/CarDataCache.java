@@ -108,7 +108,8 @@ public class CarDataCache {
         } catch (IOException ignored) {
         } finally {
             try {
-                reader.close();
+                if (reader != null)
+                    reader.close();
             } catch (IOException ignored) {
             }
         }

@@ -175,6 +175,7 @@ public class CarProfileDatabase extends DatabaseHelper {
             car = new Car();
             car.init(cursor);
         }
+        cursor.close();
         return car;
     }
 
@@ -189,6 +190,7 @@ public class CarProfileDatabase extends DatabaseHelper {
             car = new Car();
             car.init(cursor);
         }
+        cursor.close();
         return car;
     }
 

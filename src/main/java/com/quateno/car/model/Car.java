@@ -115,8 +115,14 @@ public class Car implements Serializable {
     }
 
     @DynamoDBIgnore
-    public boolean equals(Car c) {
-        return getCarID() == c.getCarID();
+    @Override
+    public boolean equals(Object c) {
+        return c instanceof Car && getCarID() == ((Car) c).getCarID();
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(getCarID());
     }
 
     @DynamoDBIgnore

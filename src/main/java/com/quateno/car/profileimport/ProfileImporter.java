@@ -80,7 +80,7 @@ public class ProfileImporter {
                 int index = line.indexOf("=");
                 String key = line.substring(0, index);
                 String value = line.substring(index + 1, line.length());
-                value = String.format(Locale.US, value);
+                value = String.format(Locale.US, "%s", value);
                 if (key.equals("engineType")) {
                     vehicle.engineType = value;
                 } else if (key.equals("customInit")) {

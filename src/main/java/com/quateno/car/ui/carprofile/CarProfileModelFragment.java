@@ -175,7 +175,9 @@ public class CarProfileModelFragment extends CarProfileBaseFragment {
     super.onCreateView(inflater, container, savedInstanceState);
     rootView = inflater.inflate(LayoutResources.car_profile_fragment_model, container, false);
 
-    // Views must be bound before fillForm writes into them.
+    // Views must be bound before fillForm writes into them. A new view skips its own first
+    // manufacturer callback again, so the restored model stays selected.
+    firstSelection = true;
     bindViews();
     if (!newCar) {
       fillForm();

@@ -89,11 +89,11 @@ public class CarProfileSaver {
 
   public boolean saveIfValid() {
     // The && chain stops at the first failure, so later fragments are neither checked nor show
-    // their errors.
+    // their errors. A saver built without the FE and fuel fragments skips their checks.
     boolean valid =
         modelFragment.validateInput()
-        && feFragment.validateInputs()
-        && fuelFragment.validateInputs()
+        && (feFragment == null || feFragment.validateInputs())
+        && (fuelFragment == null || fuelFragment.validateInputs())
         && idFragment.validateInputs();
 
     if (valid) {
@@ -104,7 +104,8 @@ public class CarProfileSaver {
   }
 
   /**
-   * The getters hold what the last successful validation stored.
+   * The getters hold what the last successful validation stored. Without the FE and fuel
+   * fragments their values are 0, but an edited car keeps its tank capacity.
    */
   public void saveCar() {
     long makeId = modelFragment.getManufacturerId();
@@ -112,14 +113,14 @@ public class CarProfileSaver {
     long modelId = modelFragment.getModelId();
     int prodYear = modelFragment.getProdYear();
 
-    long feMethod = feFragment.getFeMethodId();
-    long engineType = feFragment.getEngineTypeId();
-    double engineFactor = feFragment.getVolumetricEfficiency();
+    long feMethod = feFragment == null ? 0 : feFragment.getFeMethodId();
+    long engineType = feFragment == null ? 0 : feFragment.getEngineTypeId();
+    double engineFactor = feFragment == null ? 0 : feFragment.getVolumetricEfficiency();
 
-    long fuelTypeId = fuelFragment.getFuelTypeId();
-    double engineDisplacement = fuelFragment.getEngineDisplacement();
-    double tankCapacity = fuelFragment.getTankCapacity();
-    double weight = fuelFragment.getWeight();
+    long fuelTypeId = fuelFragment == null ? 0 : fuelFragment.getFuelTypeId();
+    double engineDisplacement = fuelFragment == null ? 0 : fuelFragment.getEngineDisplacement();
+    double tankCapacity = fuelFragment == null ? (car == null ? 0 : car.getTankCapacity()) : fuelFragment.getTankCapacity();
+    double weight = fuelFragment == null ? 0 : fuelFragment.getWeight();
 
     String cardSerial = idFragment.getSerialNumber();
     String vin = idFragment.getVin();
@@ -207,8 +208,8 @@ public class CarProfileSaver {
         car.setPlateNumber(plateNumber);
       }
 
-      // Only these variants update the fuel economy and engine values.
-      if (variant == 11 || variant == 12 || variant == 21) {
+      // Only the variants that store them at creation update the fuel economy and engine values.
+      if (variant == 11 || variant == 12 || variant == 13 || variant == 21 || variant == 22) {
         artReset |= (artReset || feMethod != car.getFuelEconomyMethodID());
         car.setFuelEconomyMethodID(feMethod);
         artReset |= (artReset || engineType != car.getEngineTurboID());
