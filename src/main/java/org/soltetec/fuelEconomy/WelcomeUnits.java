@@ -57,7 +57,15 @@ public class WelcomeUnits extends IntroActivity {
 
         CarManager.bindActivity(this);
 
-        addSlide(UnitSettingsFragment.newInstance());
+        // On restore the fragment manager already holds the slide, so it is found by its tag.
+        if ( savedInstanceState == null )
+        {
+            addSlide(UnitSettingsFragment.newInstance());
+        }
+        else
+        {
+            addSlide(getSupportFragmentManager().findFragmentByTag(getFragmentTag(0)));
+        }
 
         setSkipButtonEnabled(false);
         setIndicatorEnabled(true);

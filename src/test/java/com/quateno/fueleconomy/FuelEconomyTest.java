@@ -221,6 +221,15 @@ public class FuelEconomyTest {
     }
 
     @Test
+    public void aBarMovesToItsFirstValue() {
+        com.quateno.fueleconomy.ui.fecharts.BarChartView bar = new com.quateno.fueleconomy.ui.fecharts.BarChartView(
+                context, com.quateno.fueleconomy.ui.fecharts.BarStyle.GRADIENT, true, 0);
+        bar.setValue(5f, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(5f, bar.getValue(), 0.01f);
+    }
+
+    @Test
     public void elapsedTimeAsText() {
         StopWatch watch = new StopWatch(90061000L);
         assertEquals("1 d 1 h 1 min", watch.formatElapsed(context.getString(PreferenceKeys.time_format_1)));

@@ -21,13 +21,15 @@ public class StopWatch {
     }
 
     /**
-     * Folds the current interval into elapsedMillis and restarts timing, so readers get an
-     * up-to-date total while the watch keeps running.
+     * Folds the whole milliseconds of the current interval into elapsedMillis and moves the start
+     * on by as much, so readers get an up-to-date total while the watch keeps running and the
+     * sub-millisecond remainder is kept for the next read.
      */
     private void refresh() {
         if (running) {
-            pause();
-            resume();
+            long millis = (System.nanoTime() - startNanos) / (1000 * 1000);
+            elapsedMillis += millis;
+            startNanos += millis * 1000 * 1000;
         }
     }
 
@@ -49,8 +51,8 @@ public class StopWatch {
     public void pause() {
         if (running) {
             long now = System.nanoTime();
-            // The delta is truncated to whole milliseconds, so each pause, and each refresh, drops
-            // any sub-millisecond remainder.
+            // The delta is truncated to whole milliseconds, so each pause drops any
+            // sub-millisecond remainder.
             elapsedMillis += ((now - startNanos) / (1000 * 1000));
             running = false;
         }

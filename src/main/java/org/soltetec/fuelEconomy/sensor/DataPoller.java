@@ -71,8 +71,9 @@ public abstract class DataPoller {
 
 	public void removeListener(DataListener listener) {
 		synchronized (requests) {
-			// With one request or none, the list is replaced by an empty one.
-			if (requests.size() <= 1) {
+			// With no request, the list is replaced by an empty one; otherwise only this listener's
+			// requests are removed.
+			if (requests.isEmpty()) {
 				requests = new CopyOnWriteArrayList<PollRequest>();
 			} else {
 				Iterator<PollRequest> it = requests.iterator();

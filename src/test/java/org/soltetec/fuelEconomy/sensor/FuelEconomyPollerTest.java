@@ -1,6 +1,7 @@
 package org.soltetec.fuelEconomy.sensor;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import org.junit.AfterClass;
@@ -55,6 +56,16 @@ public class FuelEconomyPollerTest {
         assertArrayEquals(new float[]{0.6903f, 0}, read(1, 1, 51), 1e-4f);
         PluginAppTest.idle(5000);
         assertArrayEquals(new float[]{8 * 3600 / (745 * 14.7f), 0.5f}, poller.readValues(new Channel(51)), 1e-4f);
+    }
+
+    @Test
+    public void removingAnUnknownListenerKeepsTheOtherOne() {
+        DataListener kept = reading -> { };
+        poller.addListener(kept, new Channel(52), 1000);
+        poller.removeListener(reading -> { });
+        assertEquals(1, poller.requests.size());
+        poller.removeListener(kept);
+        assertEquals(0, poller.requests.size());
     }
 
     @Test

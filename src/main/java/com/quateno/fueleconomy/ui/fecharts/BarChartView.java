@@ -76,7 +76,7 @@ public class BarChartView extends View {
     }
 
     /**
-     * The first call creates the spring at the current value and only invalidates; later calls
+     * The first call creates the spring at the current value and starts stepping; later calls
      * cancel any pending step, retarget the spring and restart stepping.
      */
     private void setValueAnimation(float newValue) {
@@ -92,6 +92,7 @@ public class BarChartView extends View {
             spring.reset(value, now);
             spring.setTarget(newValue, now);
             invalidate();
+            handler.post(animationRunnable);
         } else {
             handler.removeCallbacks(animationRunnable);
             spring.setTarget(newValue, now);

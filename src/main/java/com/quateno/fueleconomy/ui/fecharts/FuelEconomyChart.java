@@ -99,7 +99,7 @@ public class FuelEconomyChart extends FrameLayout {
 
     private void setLayerToSW(View v) {
         if (!v.isInEditMode() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+            setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
 
