@@ -61,7 +61,6 @@ public class SensorLocationTracker extends EventBroadcaster
                     //noinspection unchecked
                     modelHolder.getValue().update();
                     //noinspection unchecked
-                    modelHolder.getDispatcher().dispatchError( new RuntimeException());
                     modelHolder.getDispatcher().dispatchDelayed( modelHolder.getValue(), updatedTime);
                 }
             }
@@ -131,13 +130,16 @@ public class SensorLocationTracker extends EventBroadcaster
     float[] filteredAcceleration;
 
     /**
-     * Uses EmptyConfig's context, so that context must be set before initialize is called.
+     * Uses EmptyConfig's context, so that context must be set before initialize is called. The
+     * sensor and location listeners are registered here and removed by release.
      */
     private SensorLocationTracker()
     {
         EventBusHolder.getBus().register( this);
         sensorManager = (SensorManager) EmptyConfig.getContext().getSystemService( Context.SENSOR_SERVICE);
         locationHelper = new LocationTracker( EmptyConfig.getContext());
+        sensorManager.registerListener( sensorListener, sensorManager.getDefaultSensor( Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+        locationHelper.requestUpdates( locationListener);
     }
 
     /**

@@ -117,7 +117,11 @@ public abstract class ObdCommand extends DataPoint {
             byte b = 0;
             char c = 0;
             while (true) {
-                b = (byte) in.read();
+                int read = in.read();
+                // The stream ended before a prompt: the adapter connection is gone.
+                if (read == -1)
+                    throw new IOException("stream closed before the prompt");
+                b = (byte) read;
                 c = (char) b;
                 // The '>' prompt ends a chunk and is not kept.
                 if (c == '>')

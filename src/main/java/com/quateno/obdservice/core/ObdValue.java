@@ -11,6 +11,11 @@ public abstract class ObdValue extends DataPoint {
         return getDescription().equals(((ObdValue) obj).getDescription());
     }
 
+    @Override
+    public int hashCode() {
+        return getDescription().hashCode();
+    }
+
     /**
      * Set the value for this data point.
      * @param value The measured value.

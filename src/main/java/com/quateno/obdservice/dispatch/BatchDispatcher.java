@@ -44,6 +44,8 @@ public class BatchDispatcher extends Dispatcher {
 		for (PendingRequest request : batch) {
 			// Each request is due again 1500 ms later: 60000 / 40 = 1500.
 			request.setNextRunTime(TimeUnit.MINUTES.toMillis(1) / 40 + time);
+			// Back into the queue with the new time, so the request repeats.
+			queue.add(request);
 			batchCommands.add((ObdCommand) request.getCommand());
 		}
 		

@@ -63,10 +63,11 @@ public abstract class Dispatcher {
 					try {
 						Future<RequestStatus> request = null;
 						try {
-							// With nothing queued, the thread sleeps for 200 ms instead of
-							// dispatching.
-							if (queue.isEmpty())
-								Thread.sleep(200);
+							// With nothing queued, or nothing due yet, the thread sleeps for up
+							// to 200 ms instead of dispatching.
+							long wait = queue.isEmpty() ? 200 : queue.peek().getNextRunTime() - System.currentTimeMillis();
+							if (wait > 0)
+								Thread.sleep(Math.min(wait, 200));
 							else {
 								request = dispatch(queue);
 								// get blocks this thread. On a timeout, handleError receives the
@@ -89,9 +90,9 @@ public abstract class Dispatcher {
 						}
 					} finally {
 						if (running)
-							loopTask = this;
-						else
 							executor.submit(this);
+						else
+							loopTask = this;
 					}
 				}
 			});
@@ -147,7 +148,7 @@ public abstract class Dispatcher {
 			executor.submit(new Runnable() {
 				@Override
 				public void run() {
-					running = true;
+					running = false;
 					queue.clear();
 				}
 			});

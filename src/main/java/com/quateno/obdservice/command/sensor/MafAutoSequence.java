@@ -39,12 +39,12 @@ public class MafAutoSequence extends ObdCommandGroup {
                 break;
             case 3:
                 this.value = this.commands.get(1).execute(in, out).getValue();
-                this.stepCount = this.commands.get(0).getStepCount();
+                this.stepCount = this.commands.get(1).getStepCount();
                 log("L17" + this.value);
                 break;
             case 4:
                 this.value = this.commands.get(2).execute(in, out).getValue();
-                this.stepCount = this.commands.get(0).getStepCount();
+                this.stepCount = this.commands.get(2).getStepCount();
                 log("L23" + this.value);
                 break;
         }

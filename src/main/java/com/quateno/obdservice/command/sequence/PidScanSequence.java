@@ -62,9 +62,10 @@ public class PidScanSequence extends ObdCommandGroup {
             cmd.execute(in, out);
             // Every command in the group must be a SupportedPidsCommand, or this cast throws.
             String response = ((SupportedPidsCommand)cmd).getResponse();
-            // The scan stops at the first response whose last character is 0. An empty response
-            // makes substring throw.
-            if (response.substring(response.length() - 1).equals("0")) {
+            // The lowest bit of the last hex digit tells whether the next range is supported, so the
+            // scan stops at the first response where it is clear. An empty response makes charAt
+            // throw.
+            if ((Character.digit(response.charAt(response.length() - 1), 16) & 1) == 0) {
                 break;
             }
         }
