@@ -230,6 +230,9 @@ public class TripLogger {
                             }
 
                         }.execute(trip.getID());
+                    } else {
+                        // An error reply's body is released unread.
+                        response.body().close();
                     }
                 }
             });

@@ -26,6 +26,7 @@ import com.quateno.triplogger.datatype.trip.AbstractTripData;
 import com.quateno.triplogger.ui.statistics.StatisticsActivity;
 import com.quateno.triplogger.ui.trips.TripDetailActivity;
 import com.quateno.triplogger.ui.trips.TripsActivity;
+import com.quateno.triplogger.ui.widget.LineChartView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -145,7 +146,10 @@ public class TripScreensTest {
             PluginAppTest.idle(20);
         }
 
-        // merge joins the second trip into the one above it
+        // merge joins the second trip into the one above it; a counter both have keeps its ids
+        TripLogDatabase.getInstance().upsertSumCount(first, "overall_fuel_tripsummary", 1, 2, "trip-first");
+        TripLogDatabase.getInstance().upsertSumCount(second, "overall_fuel_tripsummary", 3, 4, "trip-second");
+        TripLogDatabase.getInstance().database.execSQL("UPDATE sum_count_table SET universal_id = 'sc-' || trip_universal_id");
         layout(rows);
         View below = rows.getChildAt(1);
         swipeLeft(rows, below.findViewById(ViewIds.surface_view));
@@ -156,6 +160,9 @@ public class TripScreensTest {
                 "SELECT end_time FROM trip_table WHERE _id = ?", new String[]{String.valueOf(first)}) == now);
         assertEquals("5.0", DatabaseUtils.stringForQuery(TripLogDatabase.getInstance().database,
                 "SELECT distance_from_location_service FROM trip_table WHERE _id = ?", new String[]{String.valueOf(first)}));
+        assertEquals("sc-trip-first trip-first 4.0", DatabaseUtils.stringForQuery(TripLogDatabase.getInstance().database,
+                "SELECT universal_id || ' ' || trip_universal_id || ' ' || sum FROM sum_count_table WHERE trip = ?",
+                new String[]{String.valueOf(first)}));
         TripLoggerTest.await(() -> rows.getAdapter().getItemCount() == 2);
         for (int i = 0; i < 50; i++) {
             Thread.sleep(10);
@@ -195,6 +202,48 @@ public class TripScreensTest {
         assertNotNull(detail.findViewById(ViewIds.detail_chart));
         // the route on the map, from its begin to its end
         assertEquals(2, ((java.util.List<?>) PluginAppTest.field(PluginAppTest.field(detail, "map"), "markers")).size());
+        // the speed chart has a point for every stored sample, the last one too
+        long samples = DatabaseUtils.longForQuery(TripLogDatabase.getInstance().database,
+                "SELECT COUNT(DISTINCT time) FROM name_value_table WHERE trip = ?", new String[]{String.valueOf(id)});
+        assertEquals(samples, chartedPoints(detail.getWindow().getDecorView()));
+    }
+
+    /** The points of the charts under view that have any. */
+    private static int chartedPoints(View view) throws Exception {
+        if (view instanceof LineChartView) {
+            return ((float[]) PluginAppTest.field(view, "values")).length;
+        }
+        int points = 0;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            points += chartedPoints(((android.view.ViewGroup) view).getChildAt(i));
+        }
+        return points;
+    }
+
+    @Test
+    public void theDetailChartScalesEachDataSetAndDrawsEveryRange() throws Exception {
+        LineChartView chart = new LineChartView(org.robolectric.RuntimeEnvironment.getApplication(), null);
+        chart.layout(0, 0, 400, 200);
+        chart.setChartData(new float[]{0.1f, 0.5f});
+        assertEquals(5f, (float) PluginAppTest.field(chart, "maxValue"), 1e-4f);
+        // a new data set is scaled afresh, not by the earlier one's factor
+        chart.setChartData(new float[]{10, 50});
+        assertEquals(50f, (float) PluginAppTest.field(chart, "maxValue"), 1e-4f);
+        // data that starts at zero is drawn too
+        shadowOf(chart).clearWasInvalidated();
+        chart.setChartData(new float[]{0, 5});
+        assertTrue(shadowOf(chart).wasInvalidated());
+        // a range of 14.5 has no step with 4 to 7 grid lines, and is still drawn
+        chart.setChartData(new float[]{1, 15.5f});
+        java.util.concurrent.Future<?> drawn = java.util.concurrent.Executors.newSingleThreadExecutor().submit(
+                () -> chart.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 200,
+                        android.graphics.Bitmap.Config.ARGB_8888))));
+        drawn.get(10, java.util.concurrent.TimeUnit.SECONDS);
+        // a gap in a series stays a gap in the line chart's list too
+        com.quateno.triplogger.datatype.trip.SampleSeries series = new com.quateno.triplogger.datatype.trip.SampleSeries("speed", "", 0);
+        series.values = new java.util.ArrayList<>(java.util.Arrays.asList(1.0, null, 3.0));
+        assertTrue(Float.isNaN(series.toFloatList().get(1)));
+        assertEquals(3f, series.toFloatList().get(2), 0);
     }
 
     @Test

@@ -660,10 +660,10 @@ public class TripLogDatabase extends DatabaseHelper {
 
 			//Merge sum counts
 			String sql = "REPLACE INTO sum_count_table " +
-					"(_id,trip,key,count,sum,last_modified,last_modified_by,status) " +
+					"(_id,trip,key,count,sum,last_modified,last_modified_by,status,universal_id,trip_universal_id) " +
 					"SELECT former._id , former.trip , former.key , " +
 					"(later.count + former.count) , (later.sum + former.sum) , " +
-					"? , ? , 0" +
+					"? , ? , 0 , former.universal_id , former.trip_universal_id" +
 					" FROM sum_count_table AS later " +
 					" JOIN sum_count_table AS former " +
 					" ON later.trip = " + String.valueOf(trip2.getTrip().getID())  + 

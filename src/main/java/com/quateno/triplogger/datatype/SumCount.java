@@ -146,8 +146,9 @@ public class SumCount implements Serializable
 		mID = cursor.getLong(0);
 		mTripID = cursor.getLong(1);
 		mKey = cursor.getString(2);
-		// The count is read as a float and truncated toward zero, so a stored 3.9 comes back as 3.
-		mCount = (long) cursor.getFloat(3);
+		// The count is read as a whole number, truncated toward zero, so a stored 3.9 comes back
+		// as 3.
+		mCount = cursor.getLong(3);
 		mSum = cursor.getDouble(4);
 		mUniversalID = cursor.getString(5);
 		mTripUniversalID = cursor.getString(6);

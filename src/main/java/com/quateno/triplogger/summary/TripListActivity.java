@@ -71,7 +71,7 @@ public class TripListActivity extends AbstractTripData {
                             int count = 0;
                             // Each row is one name/value pair, and rows sharing a timestamp form
                             // one sample. The values gathered so far are committed when the
-                            // timestamp changes.
+                            // timestamp changes, and the last sample in a pass past the last row.
                             NameValue nameValue = new NameValue(cursor);
                             long lastTS = nameValue.getTimestamp();
                             double latitude = 0, longitude = 0, speed = 0, fuelFlow = 0;
@@ -81,9 +81,12 @@ public class TripListActivity extends AbstractTripData {
                             // minLatitude/minLongitude.
                             double lastLatitude = 100, lastLongitude = 200;
                             do {
+                                boolean pastEnd = cursor.isAfterLast();
                                 count++;
-                                nameValue.init(cursor);
-                                if (lastTS != nameValue.getTimestamp()) {
+                                if (!pastEnd) {
+                                    nameValue.init(cursor);
+                                }
+                                if (pastEnd || lastTS != nameValue.getTimestamp()) {
                                     dist += fuelFlow;
                                     tdist += speed;
                                     tfuel += fuelFlow;
@@ -118,6 +121,9 @@ public class TripListActivity extends AbstractTripData {
                                     double speedForSpeedSeries = speed * 100;
                                     sampleSeries.values.add(TripLogger.getUnitSettings().getSpeedPreference().convertToDisplay(speedForSpeedSeries));
                                 }
+                                if (pastEnd) {
+                                    break;
+                                }
 
                                 String key = nameValue.getKey();
                                 // Every value must parse as a number, whatever its key. Unknown
@@ -133,7 +139,7 @@ public class TripListActivity extends AbstractTripData {
                                     fuelFlow = value;
                                 }
                             }
-                            while (cursor.moveToNext());
+                            while (cursor.moveToNext() || cursor.isAfterLast());
 
                             // A zero totalSpeed gives 0 instead of a division by zero.
                             if (totalSpeed == 0) {

@@ -47,56 +47,60 @@ public class TripPreferences implements SyncService {
      * @throws IOException
      */
     private void pushTrips(long lastSyncTS, final DynamoDBMapper client) throws IOException {
-        // Only rows changed after lastSyncTS are pushed. The cursor is iterated here but never
-        // closed.
+        // Only rows changed after lastSyncTS are pushed. The cursor is closed however the push
+        // ends.
         Cursor cursor = TripLogger.getTripStore().getDatabase().getTripsModifiedAfter(lastSyncTS);
-        if (cursor.moveToFirst()) {
-            // One Trip instance is reused for every row, and init refills its fields from the
-            // current cursor position.
-            final Trip trip = new Trip();
-            do {
-                    trip.init(cursor);
-                    // Save the trip
-                    if (trip.getUniversalID() != null && !trip.getUniversalID().isEmpty() && !trip.getUniversalID().trim().isEmpty()) {
-                        // A non-blank universal ID is taken to mean the item already exists
-                        // remotely. UPDATE_SKIP_NULL_ATTRIBUTES leaves stored attributes alone
-                        // where the local field is null.
-                        DynamoDBMapperConfig config = new DynamoDBMapperConfig(DynamoDBMapperConfig.SaveBehavior.UPDATE_SKIP_NULL_ATTRIBUTES);
-                        client.save(trip, config);
-                    }
-                    else {
-                        // A blank ID (empty or whitespace only) is cleared to null before the
-                        // save, so the mapper only ever sees a null or non-blank key.
-                        if (trip.getUniversalID() != null && (trip.getUniversalID().isEmpty() || trip.getUniversalID().trim().isEmpty())) {
-                            trip.setUniversalID(null);
+        try {
+            if (cursor.moveToFirst()) {
+                // One Trip instance is reused for every row, and init refills its fields from the
+                // current cursor position.
+                final Trip trip = new Trip();
+                do {
+                        trip.init(cursor);
+                        // Save the trip
+                        if (trip.getUniversalID() != null && !trip.getUniversalID().isEmpty() && !trip.getUniversalID().trim().isEmpty()) {
+                            // A non-blank universal ID is taken to mean the item already exists
+                            // remotely. UPDATE_SKIP_NULL_ATTRIBUTES leaves stored attributes alone
+                            // where the local field is null.
+                            DynamoDBMapperConfig config = new DynamoDBMapperConfig(DynamoDBMapperConfig.SaveBehavior.UPDATE_SKIP_NULL_ATTRIBUTES);
+                            client.save(trip, config);
                         }
-                        // The local row is marked uploaded and its IDs are updated only after save
-                        // returns. A save that throws leaves both of these calls undone.
-                        client.save(trip);
-                        TripLogger.getTripStore().getDatabase().updateTrip(trip);
-                        // Update the local database
-                        TripLogger.getTripStore().getDatabase().updateTripUniversalId(trip);
-                    }
+                        else {
+                            // A blank ID (empty or whitespace only) is cleared to null before the
+                            // save, so the mapper only ever sees a null or non-blank key.
+                            if (trip.getUniversalID() != null && (trip.getUniversalID().isEmpty() || trip.getUniversalID().trim().isEmpty())) {
+                                trip.setUniversalID(null);
+                            }
+                            // The local row is marked uploaded and its IDs are updated only after save
+                            // returns. A save that throws leaves both of these calls undone.
+                            client.save(trip);
+                            TripLogger.getTripStore().getDatabase().updateTrip(trip);
+                            // Update the local database
+                            TripLogger.getTripStore().getDatabase().updateTripUniversalId(trip);
+                        }
 
-                    // Upload the trip image
-                    if (trip.getImagePath() != null && !trip.getImagePath().trim().isEmpty()) {
-                        // Images go up only when the path is non-blank and the user is signed in.
-                        // The stored relative path is also used as the remote file name.
-                        Context context = TripLogger.getContext();
-                        if (SignInPreferences.isSignedIn(context)) {
-                            DriveHelper.uploadFile(context, new File(FileUtils.getExternalFilePath(context, trip.getImagePath())), trip.getImagePath(), "", "image/png");
+                        // Upload the trip image
+                        if (trip.getImagePath() != null && !trip.getImagePath().trim().isEmpty()) {
+                            // Images go up only when the path is non-blank and the user is signed in.
+                            // The stored relative path is also used as the remote file name.
+                            Context context = TripLogger.getContext();
+                            if (SignInPreferences.isSignedIn(context)) {
+                                DriveHelper.uploadFile(context, new File(FileUtils.getExternalFilePath(context, trip.getImagePath())), trip.getImagePath(), "", "image/png");
+                            }
                         }
-                    }
 
-                    // Upload the speed chart image
-                    if (trip.getSpeedChartImagePath() != null && !trip.getSpeedChartImagePath().trim().isEmpty()) {
-                        Context context = TripLogger.getContext();
-                        if (SignInPreferences.isSignedIn(context)) {
-                            DriveHelper.uploadFile(context, new File(FileUtils.getExternalFilePath(context, trip.getSpeedChartImagePath())), trip.getSpeedChartImagePath(), "", "image/png");
+                        // Upload the speed chart image
+                        if (trip.getSpeedChartImagePath() != null && !trip.getSpeedChartImagePath().trim().isEmpty()) {
+                            Context context = TripLogger.getContext();
+                            if (SignInPreferences.isSignedIn(context)) {
+                                DriveHelper.uploadFile(context, new File(FileUtils.getExternalFilePath(context, trip.getSpeedChartImagePath())), trip.getSpeedChartImagePath(), "", "image/png");
+                            }
                         }
-                    }
+                }
+                while (cursor.moveToNext());
             }
-            while (cursor.moveToNext());
+        } finally {
+            cursor.close();
         }
     }
 
@@ -108,27 +112,31 @@ public class TripPreferences implements SyncService {
      */
     private void pushSumCounts(long lastSyncTS, final DynamoDBMapper client) {
         Cursor cursor = TripLogger.getTripStore().getDatabase().getSumCountsModifiedAfter(lastSyncTS);
-        if (cursor.moveToFirst()) {
-            final SumCount sumCount = new SumCount();
-            do {
-                sumCount.init(cursor);
-                // Save the sum count
-                if (sumCount.getUniversalID() != null && !sumCount.getUniversalID().isEmpty() && !sumCount.getUniversalID().trim().isEmpty()) {
-                    DynamoDBMapperConfig config = new DynamoDBMapperConfig(DynamoDBMapperConfig.SaveBehavior.UPDATE_SKIP_NULL_ATTRIBUTES);
-                    client.save(sumCount, config);
+        try {
+            if (cursor.moveToFirst()) {
+                final SumCount sumCount = new SumCount();
+                do {
+                    sumCount.init(cursor);
+                    // Save the sum count
+                    if (sumCount.getUniversalID() != null && !sumCount.getUniversalID().isEmpty() && !sumCount.getUniversalID().trim().isEmpty()) {
+                        DynamoDBMapperConfig config = new DynamoDBMapperConfig(DynamoDBMapperConfig.SaveBehavior.UPDATE_SKIP_NULL_ATTRIBUTES);
+                        client.save(sumCount, config);
+                    }
+                    else {
+                        // Any ID reaching this branch is null or blank, so it is cleared before the
+                        // save.
+                        if (sumCount.getUniversalID() != null) {
+                            sumCount.setUniversalID(null);
+                        }
+                        client.save(sumCount);
+                        // Runs only after the save returns, as with trips.
+                        TripLogger.getTripStore().getDatabase().updateSumCount(sumCount);
+                        }
                 }
-                else {
-                    // Any ID reaching this branch is null or blank, so it is cleared before the
-                    // save.
-                    if (sumCount.getUniversalID() != null) {
-                        sumCount.setUniversalID(null);
-                    }
-                    client.save(sumCount);
-                    // Runs only after the save returns, as with trips.
-                    TripLogger.getTripStore().getDatabase().updateSumCount(sumCount);
-                    }
+                while (cursor.moveToNext());
             }
-            while (cursor.moveToNext());
+        } finally {
+            cursor.close();
         }
     }
 

@@ -38,9 +38,8 @@ public class SampleSeries
 		ArrayList<Float> points = new ArrayList<>(this.values.size());
 		for (Double point : this.values)
 		{
-			// Unlike toFloatArray, a null sample here throws NullPointerException when it is
-			// unboxed.
-			points.add(point.floatValue());
+			// As in toFloatArray, a null sample becomes NaN, so a gap keeps its position.
+			points.add(point != null ? point.floatValue() : Float.NaN);
 		}
 		return points;
 	}

@@ -118,8 +118,8 @@ public class StatisticsActivity extends NavigationDrawerActivity implements Load
         setLabelText(card, ViewIds.fuelOrCostWastedLabel, UnitUtils.getWastedLabel(this));
         setLabelText(card, ViewIds.fuelOrCostWasted, ColorUtils.format(wasted, 2) + " " + UnitUtils.getDistanceUnitLabel());
 
-        // The idle ratio is scaled by 100 before the speed unit conversion, so a ratio of 0.25
-        // becomes 25.
+        // Speeds are kept in km/h / 100, so the average is scaled by 100 before the speed unit
+        // conversion: 0.25 becomes 25 km/h.
         float speed = (float) unit.getSpeedPreference().convertToDisplay(TripLogger.getFuelEconomy().getTripSettings().getTotalSpeed().averageFps() * 100.0f);
         setLabelText(card, ViewIds.averageSpeedLabel, getString(StringIds.layout_fe_chart_average_speed));
         setLabelText(card, ViewIds.averageSpeed, ColorUtils.format(speed, 2) + " " + unit.getSpeedPreference().getValue2());

@@ -155,9 +155,9 @@ public class TripsActivity extends NavigationDrawerActivity implements LoaderMan
     }
 
     /**
-     * Binds a loaded cursor. A null or empty cursor only shows the message card; the adapter keeps
-     * its previous rows. The adapter is created on the first non-empty result and afterwards only
-     * has its cursor swapped.
+     * Binds a loaded cursor. A null or empty cursor shows the message card and empties an existing
+     * adapter. The adapter is created on the first non-empty result and afterwards only has its
+     * cursor swapped.
      */
     public void showCursor(Loader<Cursor> arg0, Cursor cursor) {
         if(cursor != null && cursor.getCount() > 0)
@@ -189,6 +189,9 @@ public class TripsActivity extends NavigationDrawerActivity implements LoaderMan
         else
         {
             messageCard.setVisibility(View.VISIBLE);
+            if (adapter != null) {
+                adapter.changeCursor(cursor);
+            }
         }
 
         // Always ends the refresh indicator, whether or not the load produced rows.

@@ -225,23 +225,23 @@ public class BubbleTripListItem extends LinearLayout {
     }
 
     /**
-     * Usable edges come from getLeft/getTop, meaning the position in the parent, inset by padding.
+     * Usable edges are the view's own bounds (not its position in the parent), inset by padding.
      * Every offsetFrom* value builds on them.
      */
     private int getUsableBottom() {
-        return getBottom() - getPaddingBottom();
+        return getHeight() - getPaddingBottom();
     }
 
     private int getUsableLeft() {
-        return getLeft() + getPaddingLeft();
+        return getPaddingLeft();
     }
 
     private int getUsableRight() {
-        return getRight() - getPaddingRight();
+        return getWidth() - getPaddingRight();
     }
 
     private int getUsableTop() {
-        return getTop() + getPaddingTop();
+        return getPaddingTop();
     }
 
     /**

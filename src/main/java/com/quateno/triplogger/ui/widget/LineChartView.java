@@ -33,7 +33,8 @@ public class LineChartView extends View {
 
     private static final int[] stepMultipliers = new int[]{1, 2, 5};
 
-    // Picks a 1/2/5 * 10^n step that splits the range into 4 to 7 grid lines.
+    // Picks a 1/2/5 * 10^n step that splits the range into 4 to 7 grid lines, or, where no step
+    // does, the first that gives at most 7.
     private int getLineDistance() {
 
 
@@ -45,10 +46,12 @@ public class LineChartView extends View {
             long val = num * stepMultipliers[i];
             // The range here is already in scaled units. For a range of 37, steps 1, 2 and 5 give
             // 37, 19 and 8 lines, and 10 gives 4, so 10 is chosen. The loop needs a range of at
-            // least 4, which normalizeRange ensures.
+            // least 4, which normalizeRange ensures. Counts only shrink as the step grows, so the
+            // first step with at most 7 lines is the one with 4 to 7 whenever there is one; a range
+            // just above 14 (or 140) has none and gets 3.
             int cnt = (int) Math.ceil((maxValue - minValue) / val);
 
-            if (cnt >= 4 && cnt <= 7) {
+            if (cnt <= 7) {
                 best = val;
                 break;
             }
@@ -72,6 +75,7 @@ public class LineChartView extends View {
         }
 
 
+        valueScale = 1;
         maxValue = values[0];
         minValue = values[0];
         for (int i = 1; i < values.length; i++) {
@@ -232,12 +236,12 @@ public class LineChartView extends View {
     }
 
     public void setChartData(float[] val) {
-        // Empty arrays are ignored and the old data kept. A redraw is requested only when min and
-        // max are both non-zero and differ.
+        // Empty arrays are ignored and the old data kept. A redraw is requested when min and max
+        // differ, also where one of them is zero.
         if (val.length > 0) {
             values = val;
             setMinMaxMul(values);
-            if (maxValue != 0 && minValue != 0 && maxValue - minValue > 0) {
+            if (maxValue - minValue > 0) {
                 invalidate();
             }
         }
