@@ -117,8 +117,16 @@ public class OnboardingTest {
     }
 
     @Test
-    public void unitsThenTheFirstCarLeadToTheMainScreen() {
+    public void unitsThenTheFirstCarLeadToTheMainScreen() throws Exception {
         OnboardingPrefs.setTermsAccepted(true);
+        // turned, the page keeps the one slide it restores
+        org.robolectric.android.controller.ActivityController<WelcomeUnits> turned =
+                Robolectric.buildActivity(WelcomeUnits.class).setup();
+        turned.recreate();
+        java.util.List<?> slides = (java.util.List<?>) PluginAppTest.field(turned.get(), "slides");
+        assertEquals(1, slides.size());
+        assertTrue(((android.support.v4.app.Fragment) slides.get(0)).isAdded());
+        turned.pause().stop().destroy();
         WelcomeUnits units = open(WelcomeUnits.class);
         assertEquals("Units", ((TextView) units.findViewById(R.id.entry_title)).getText().toString());
         click(units, com.quateno.appintro.ViewIds.done);
