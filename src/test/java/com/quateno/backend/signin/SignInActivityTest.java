@@ -84,6 +84,19 @@ public class SignInActivityTest {
     }
 
     @Test
+    public void aTurnedPageHasItsSignInClientManagedByTheNewScreen() throws Exception {
+        org.robolectric.android.controller.ActivityController<org.soltetec.fuelEconomy.WelcomeIntro> page =
+                Robolectric.buildActivity(org.soltetec.fuelEconomy.WelcomeIntro.class).setup();
+        await(() -> view(page.get(), ViewIds.sign_in_button).isEnabled());
+        page.recreate();
+        SignInFragment kept = null;
+        for (android.support.v4.app.Fragment fragment : page.get().getSupportFragmentManager().getFragments()) {
+            kept = fragment instanceof SignInFragment ? (SignInFragment) fragment : kept;
+        }
+        assertTrue(page.get() == org.soltetec.fuelEconomy.PluginAppTest.field(kept.apiClient, "managedBy"));
+    }
+
+    @Test
     public void signInWithGoogleRegistersTheAccountAndConfirms() throws Exception {
         SignInActivity activity = Robolectric.setupActivity(SignInActivity.class);
         await(() -> view(activity, ViewIds.sign_in_button).isEnabled());
@@ -137,6 +150,21 @@ public class SignInActivityTest {
                 Activity.RESULT_CANCELED, new Intent());
         await(() -> snackbar(activity).contains("12501"));
         assertTrue(view(activity, ViewIds.sign_in_button).isEnabled());
+        assertFalse(SignInPreferences.isSignedIn(activity));
+
+        // the backend credentials past their time-out: the error shows and the buttons come back
+        int timeout = com.quateno.baselibrary.fps.BackgroundRunner.defaultTimeout;
+        com.quateno.baselibrary.fps.BackgroundRunner.defaultTimeout = 1;
+        try {
+            view(activity, ViewIds.sign_in_button).performClick();
+            await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+                    Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "gail@example.com"));
+            await(() -> snackbar(activity).contains(" 15 "));
+            assertTrue(view(activity, ViewIds.sign_in_button).isEnabled());
+        } finally {
+            com.quateno.baselibrary.fps.BackgroundRunner.defaultTimeout = timeout;
+        }
         assertFalse(SignInPreferences.isSignedIn(activity));
     }
 }
