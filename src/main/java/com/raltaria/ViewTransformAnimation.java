@@ -20,8 +20,7 @@ public final class ViewTransformAnimation extends Animation {
      * True when the platform API level is below 11. Build.VERSION.SDK is a string, so it is parsed
      * here.
      */
-    public static final boolean PRE_HONEYCOMB = (int) Integer.valueOf(android.os.Build.VERSION.SDK) < 11 ? true
-	    : false;
+    public static final boolean PRE_HONEYCOMB = Integer.valueOf(android.os.Build.VERSION.SDK) < 11;
  
 
     private final WeakReference<View> viewRef;

@@ -32,8 +32,8 @@ public class HostedPluginApp extends PluginApp {
             throw new IllegalStateException(e);
         }
         try {
-            if (TorqueFuelEconomy.getInstance2() != null) {
-                TorqueFuelEconomy.getInstance2().destroy();
+            if (TorqueFuelEconomy.getInstance() != null) {
+                TorqueFuelEconomy.getInstance().destroy();
             }
         } catch (RuntimeException leftFromAnEarlierRun) {
             // the earlier process's objects are gone with it

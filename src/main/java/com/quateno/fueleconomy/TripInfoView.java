@@ -151,11 +151,11 @@ public class TripInfoView  {
                     FuelEconomyApp.getFuelEconomyCore().getFuelType().co2Factor());
             co2=FuelEconomyApp.getTripManager().getWeightPreference().convertToDisplay(co2);
             setTextIfPresent(co2Value, ColorUtils.format((float) co2, 2));
-            setTextIfPresent(co2Unit, FuelEconomyApp.getTripManager().getWeightPreference().getValue2());
+            setTextIfPresent(co2Unit, FuelEconomyApp.getTripManager().getWeightPreference().getValue());
 
             double speed = FuelEconomyApp.getTripManager().getSpeedPreference().convertToDisplay(100.0f * VehicleCache.getInstance().getCostSettings().getTotalSpeed().averageFps());
             setTextIfPresent(avgSpeedValue, ColorUtils.format((float) speed, 2));
-            setTextIfPresent(avgSpeedUnit, FuelEconomyApp.getTripManager().getSpeedPreference().getValue2());
+            setTextIfPresent(avgSpeedUnit, FuelEconomyApp.getTripManager().getSpeedPreference().getValue());
 
             double dist = UnitUtils.convertDistance(FuelEconomyApp.getTripManager().getFuelVolumePreference().convertToDisplay(VehicleCache.getInstance().getCostSettings().getTotalFuel().getShortTons()));
             setTextIfPresent(tripFuelValue, ColorUtils.format((float) dist, 2));
@@ -174,13 +174,13 @@ public class TripInfoView  {
             economy = FuelEconomyApp.getTripManager().getFuelEconomyPreference().computeEconomy(VehicleCache.getInstance().getCostSettings().getTotalSpeed().getTotalFps(),
                     VehicleCache.getInstance().getCostSettings().getTotalFuel().getTotalFps());
             setTextIfPresent(overallFuelEconomyValue,ColorUtils.format((float) economy, 1));
-            setTextIfPresent(overallFuelEconomyUnit, FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue2());
+            setTextIfPresent(overallFuelEconomyUnit, FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue());
 
             // Uses only samples that had both speed and fuel flow.
             economy = FuelEconomyApp.getTripManager().getFuelEconomyPreference().computeEconomy(VehicleCache.getInstance().getCostSettings().getDrivingSpeed().getTotalFps(),
                     VehicleCache.getInstance().getCostSettings().getDrivingFuel().getTotalFps());
             setTextIfPresent(drivingFuelEconomyValue, ColorUtils.format((float) economy, 1));
-            setTextIfPresent(drivingFuelEconomyUnit, FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue2());
+            setTextIfPresent(drivingFuelEconomyUnit, FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue());
 
         }catch (Exception ignored){
 

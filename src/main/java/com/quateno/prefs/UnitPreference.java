@@ -113,7 +113,7 @@ public abstract class UnitPreference {
     /**
      * Returns the raw stored preference string, not the unit.
      */
-    public String getValue2(){
+    public String getValue(){
      return value;
     }
 

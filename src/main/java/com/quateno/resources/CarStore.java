@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import com.amazonaws.mobileconnectors.cognito.Dataset;
 import com.quateno.prefs.CurrencyPreference;
 import com.quateno.prefs.DistancePreference;
-import com.quateno.prefs.DistancePreference2;
+import com.quateno.prefs.ShortDistancePreference;
 import com.quateno.prefs.FuelEconomyPreference;
 import com.quateno.prefs.FuelTypePreference;
 import com.quateno.prefs.FuelVolumePreference;
@@ -31,7 +31,7 @@ public class CarStore {
     private DistancePreference distance;
     private FuelEconomyPreference fuelEconomy;
     private CurrencyPreference currency;
-    private DistancePreference2 distance2;
+    private ShortDistancePreference distance2;
     private LongDistancePreference longDistance;
     private TemperaturePreference temperature;
     private PressurePreference pressure;
@@ -54,7 +54,7 @@ public class CarStore {
         fuelEconomy = new FuelEconomyPreference(applicationContext, defaultSharedPreferences);
         currency = new CurrencyPreference(applicationContext, defaultSharedPreferences);
 
-        distance2 = new DistancePreference2(applicationContext, defaultSharedPreferences);
+        distance2 = new ShortDistancePreference(applicationContext, defaultSharedPreferences);
         longDistance = new LongDistancePreference(applicationContext, defaultSharedPreferences);
         temperature = new TemperaturePreference(applicationContext, defaultSharedPreferences);
         pressure = new PressurePreference(applicationContext, defaultSharedPreferences);

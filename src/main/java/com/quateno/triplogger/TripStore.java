@@ -238,7 +238,7 @@ public class TripStore {
             });
             // Blocks until the queued update finishes. An interruption or a failure inside the
             // task ends in false.
-            return successStatus.get().booleanValue();
+            return successStatus.get();
 
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -32,28 +32,28 @@ public class PluginActivity extends NavigationDrawerActivity {
 	 */
 	private void setupNavigationMenu() {
 
-		TorqueFuelEconomy.getInstance2().setChartListener(new ChartDataListener() {
+		TorqueFuelEconomy.getInstance().setChartListener(new ChartDataListener() {
 			@Override
 			public void onChartData(FuelEconomySample sample) {
 				presenter.setSample(sample);
 			}
 		});
 
-		TorqueFuelEconomy.getInstance2().setFloatListener(new FloatListener() {
+		TorqueFuelEconomy.getInstance().setFloatListener(new FloatListener() {
 			@Override
 			public void onValue(float value) {
 				presenter.setSpeed(value);
 			}
 		});
 
-		TorqueFuelEconomy.getInstance2().setRefreshListener(new RefreshListener() {
+		TorqueFuelEconomy.getInstance().setRefreshListener(new RefreshListener() {
 			@Override
 			public void onRefresh() {
 				presenter.updateStats();
 			}
 		});
 
-		TorqueFuelEconomy.getInstance2().startTrip();
+		TorqueFuelEconomy.getInstance().startTrip();
 	}
 
 

@@ -125,8 +125,8 @@ public class PluginApp extends BaseApplication {
 			public void run() {
 				try {
 					BaseApplication.release();
-					if(TorqueFuelEconomy.getInstance2() != null) {
-						TorqueFuelEconomy.getInstance2().destroy();
+					if(TorqueFuelEconomy.getInstance() != null) {
+						TorqueFuelEconomy.getInstance().destroy();
 					}
 					FuelEconomyApp.destroy();
 				} catch (Exception ignore) {
@@ -140,7 +140,7 @@ public class PluginApp extends BaseApplication {
 	 * The trip logger is the TorqueFuelEconomy instance. Callers here check it for null.
 	 */
 	public static TorqueFuelEconomy getTripLogger() {
-		return TorqueFuelEconomy.getInstance2();
+		return TorqueFuelEconomy.getInstance();
 	}
 	
 	public static VehicleCache getFuelEconomyManager() {

@@ -172,7 +172,7 @@ public class TorqueFuelEconomy extends TripFuelEconomyController {
         }
     }
 
-    public static TorqueFuelEconomy getInstance2()
+    public static TorqueFuelEconomy getInstance()
     {
         // Null before initInstance and after destroy.
         return (TorqueFuelEconomy) instance;
@@ -180,7 +180,7 @@ public class TorqueFuelEconomy extends TripFuelEconomyController {
 
     public static LocationSource getTripHandler()
     {
-         return getInstance2().tripHandler;
+         return getInstance().tripHandler;
     }
 
 

@@ -31,7 +31,7 @@ public class WelcomeIntro extends IntroActivity {
 
     public WelcomeIntro() {
         this.backgroundColors = new ArrayList<>(Arrays.asList(
-                Integer.valueOf(ColorHelper.getColor(R.color.intro0))));
+                ColorHelper.getColor(R.color.intro0)));
 
     }
 

@@ -27,7 +27,7 @@ public class WelcomeTerms extends IntroActivity {
 
     public WelcomeTerms() {
         this.backgroundColors = new ArrayList<>(Arrays.asList(
-                Integer.valueOf(ColorHelper.getColor(R.color.intro2))));
+                ColorHelper.getColor(R.color.intro2)));
 
     }
 

@@ -16,7 +16,7 @@ import com.quateno.baselibrary.fps.BackgroundRunner;
 import com.quateno.baselibrary.fps.ConnectionCallback;
 import com.quateno.baselibrary.fps.NetworkUtils;
 import com.quateno.baselibrary.fps.OnboardingPrefs;
-import com.quateno.baselibrary.fps.ResultCallback2;
+import com.quateno.baselibrary.fps.BackgroundTaskCallback;
 import com.quateno.baselibrary.logs.LogManager;
 
 import java.io.ByteArrayInputStream;
@@ -142,7 +142,7 @@ public class BaseLibraryUtilitiesTest {
     @Test
     public void backgroundTaskPastItsTimeOutReportsTheTimeOut() throws Exception {
         List<String> results = new ArrayList<>();
-        BackgroundRunner.createShutdownOnDone().execute(50, new ResultCallback2() {
+        BackgroundRunner.createShutdownOnDone().execute(50, new BackgroundTaskCallback() {
             @Override
             public void onSuccess(Bundle bundle) {
                 try {

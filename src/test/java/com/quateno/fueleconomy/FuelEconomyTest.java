@@ -181,7 +181,7 @@ public class FuelEconomyTest {
     @Test
     public void vehicleValuesOfTheCurrentCar() {
         assertEquals(92, cache().getEfficiencyPercent());
-        assertEquals(1.6f, cache().getEngineDisplacement2(), 1e-6);
+        assertEquals(1.6f, cache().getEngineDisplacement(), 1e-6);
         assertEquals(FuelType.Diesel, cache().getFuelType());
         assertEquals(FuelEconomyMethod.ManifoldPressure, cache().getFuelEconomyMethod());
         Car old = CarManager.getCurrentCar();

@@ -75,6 +75,6 @@ public class SettingsScreensTest {
         economy.setValue(context.getString(PreferenceKeys.Economy_KML));
         assertEquals(12.5, CarStore.peekInstance().getFuelEconomyPreference().convertToDisplay(8), 1e-9);
         assertEquals(context.getString(PreferenceKeys.Economy_KML),
-                CarStore.peekInstance().getFuelEconomyPreference().getValue2());
+                CarStore.peekInstance().getFuelEconomyPreference().getValue());
     }
 }

@@ -42,7 +42,7 @@ public class UnitPreferenceTest {
         check(distance, PreferenceKeys.pref_distance_key, PreferenceKeys.mile, 16.09344, 10);
         check(distance, PreferenceKeys.pref_distance_key, PreferenceKeys.mil, 25, 2.5);
         check(distance, PreferenceKeys.pref_distance_key, PreferenceKeys.kilometers, 25, 25);
-        check(make(DistancePreference2::new), PreferenceKeys.pref_short_distance_key, PreferenceKeys.foot, 3.048, 10);
+        check(make(ShortDistancePreference::new), PreferenceKeys.pref_short_distance_key, PreferenceKeys.foot, 3.048, 10);
         check(make(LongDistancePreference::new), PreferenceKeys.pref_long_distance_key, PreferenceKeys.mile, 160.9344, 100);
         check(make(FuelVolumePreference::new), PreferenceKeys.pref_fuel_key, PreferenceKeys.gallon_us, 37.85411784, 10);
         check(make(FuelTypePreference::new), PreferenceKeys.pref_fuel_key, PreferenceKeys.gallon_uk, 45.4609, 10);
@@ -58,7 +58,7 @@ public class UnitPreferenceTest {
         check(make(TorquePreference::new), PreferenceKeys.pref_torque_key, PreferenceKeys.foot_pound, 13.558179, 10);
         check(make(MafPreference::new), PreferenceKeys.pref_maf_key, PreferenceKeys.grams_per_second, 12.5, 12.5);
         CurrencyPreference currency = make(CurrencyPreference::new);
-        assertEquals(context.getString(PreferenceKeys.pref_currency_default_value), currency.getValue2());
+        assertEquals(context.getString(PreferenceKeys.pref_currency_default_value), currency.getValue());
         assertEquals(3.25, currency.convertToDisplay(3.25), 0);
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.quateno.backend.BackendHolder;
 import com.quateno.backend.user.User;
-import com.quateno.baselibrary.fps.ResultCallback2;
+import com.quateno.baselibrary.fps.BackgroundTaskCallback;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeoutException;
  * Uploads a User built from the Google account along with both identity ids, then starts a sync.
  * Errors use 17 for failure, 18 for interruption and 19 for timeout.
  */
-class AccountUploadTask implements ResultCallback2 {
+class AccountUploadTask implements BackgroundTaskCallback {
   final SignInFragment outer;
   final String old;
   final String refreshedCredentials;

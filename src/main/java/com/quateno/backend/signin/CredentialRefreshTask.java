@@ -3,7 +3,7 @@ package com.quateno.backend.signin;
 import android.os.Bundle;
 
 import com.quateno.backend.BackendHolder;
-import com.quateno.baselibrary.fps.ResultCallback2;
+import com.quateno.baselibrary.fps.BackgroundTaskCallback;
 
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeoutException;
  * Adds the Google token as a login on the backend credentials provider, refreshes it, and records
  * the identity id before and after.
  */
-class CredentialRefreshTask implements ResultCallback2 {
+class CredentialRefreshTask implements BackgroundTaskCallback {
   final SignInFragment outer;
   final Map logins;
 

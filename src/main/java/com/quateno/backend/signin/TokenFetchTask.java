@@ -2,7 +2,7 @@ package com.quateno.backend.signin;
 
 import android.os.Bundle;
 
-import com.quateno.baselibrary.fps.ResultCallback2;
+import com.quateno.baselibrary.fps.BackgroundTaskCallback;
 import com.google.android.gms.auth.GoogleAuthException;
 import com.google.android.gms.auth.GoogleAuthUtil;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.TimeoutException;
  * onSuccess fetches the Google ID token into outer.token. onComplete moves on to
  * refreshCredentials, which stops if no token was stored.
  */
-class TokenFetchTask implements ResultCallback2 {
+class TokenFetchTask implements BackgroundTaskCallback {
   final SignInFragment outer;
 
   TokenFetchTask(SignInFragment outer) {

@@ -26,7 +26,7 @@ import com.quateno.backend.user.User;
 import com.quateno.baselibrary.abed.AppInfo;
 import com.quateno.baselibrary.fps.BackgroundRunner;
 import com.quateno.baselibrary.fps.NetworkUtils;
-import com.quateno.baselibrary.fps.ResultCallback2;
+import com.quateno.baselibrary.fps.BackgroundTaskCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -242,7 +242,7 @@ public class SyncManager {
         }
 
 
-        ResultCallback2 requestCallback = new ResultCallback2() {
+        BackgroundTaskCallback requestCallback = new BackgroundTaskCallback() {
             @Override
             public void onSuccess(Bundle bundle) {
 
@@ -355,7 +355,7 @@ public class SyncManager {
             return;
         }
 
-        ResultCallback2 requestCallback = new ResultCallback2() {
+        BackgroundTaskCallback requestCallback = new BackgroundTaskCallback() {
             @Override
             public void onSuccess(Bundle bundle) {
 
@@ -476,7 +476,7 @@ public class SyncManager {
 
         }
 
-        ResultCallback2 requestCallback = new ResultCallback2() {
+        BackgroundTaskCallback requestCallback = new BackgroundTaskCallback() {
             @Override
             public void onSuccess(Bundle bundle) {
 
@@ -576,7 +576,7 @@ public class SyncManager {
             return;
         }
 
-        ResultCallback2 requestCallback = new ResultCallback2() {
+        BackgroundTaskCallback requestCallback = new BackgroundTaskCallback() {
             @Override
             public void onSuccess(Bundle bundle) {
 

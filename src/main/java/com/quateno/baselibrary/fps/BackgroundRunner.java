@@ -49,7 +49,7 @@ public class BackgroundRunner {
      * Must be called from a thread with a Looper, because every result is posted there. On a
      * shut-down runner, dispatchExecutor.execute throws RejectedExecutionException to the caller.
      */
-    public void execute(final long timeout, final ResultCallback2 callback){
+    public void execute(final long timeout, final BackgroundTaskCallback callback){
         if (taskExecutor==null || dispatchExecutor==null)
             return;
         // Stored on the instance, so the latest caller's looper receives the posts of any
@@ -134,7 +134,7 @@ public class BackgroundRunner {
         });
     }
 
-    public void executeWithDefaultTimeout(ResultCallback2 callback){
+    public void executeWithDefaultTimeout(BackgroundTaskCallback callback){
         execute(defaultTimeout, callback);
     }
 

@@ -56,7 +56,7 @@ public class NetworkUtils {
         ConnectivityManager connMgr = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
-            ResultCallback2 callback = new ResultCallback2() {
+            BackgroundTaskCallback callback = new BackgroundTaskCallback() {
 
                 @Override
                 public void onSuccess(Bundle bundle) {

@@ -9,7 +9,7 @@ import android.util.Base64InputStream;
 import android.util.Base64OutputStream;
 
 import com.quateno.baselibrary.fps.BackgroundRunner;
-import com.quateno.baselibrary.fps.ResultCallback2;
+import com.quateno.baselibrary.fps.BackgroundTaskCallback;
 import com.quateno.car.CacheTags;
 import com.quateno.car.CarManager;
 import com.quateno.car.CurrentCar;
@@ -157,7 +157,7 @@ public class CarDataCache {
         // If either cache is missing, both tables are rebuilt and both are saved again.
         if (manufacturers == null || models == null) {
             BackgroundRunner backgroundRunner = BackgroundRunner.createShutdownOnDone();
-            backgroundRunner.executeWithDefaultTimeout(new ResultCallback2() {
+            backgroundRunner.executeWithDefaultTimeout(new BackgroundTaskCallback() {
                 @Override
                 public void onComplete(Bundle data) {
                     // These keys must match the ones written in onSuccess.

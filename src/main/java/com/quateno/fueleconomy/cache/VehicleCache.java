@@ -54,7 +54,7 @@ public class VehicleCache {
         instance = null;
     }
 
-    public float getEngineDisplacement2() {
+    public float getEngineDisplacement() {
         return (float) FuelEconomyApp.getCar().getEngineDisplacement();
     }
 
@@ -69,7 +69,7 @@ public class VehicleCache {
         if (e != 85) {
             ret = e;
         } else {
-            final float engine = getEngineDisplacement2();
+            final float engine = getEngineDisplacement();
             final long turborID = FuelEconomyApp.getCar().getEngineTurboID();
             final long year = FuelEconomyApp.getCar().getYear();
             if ((turborID == 2) && (year >= 2000)) {

@@ -1,6 +1,6 @@
 package com.quateno.obdservice.connection;
 
-import com.quateno.obdservice.dispatch.ResultCallback2;
+import com.quateno.obdservice.dispatch.ResultCallback;
 
 /**
  * Static holder of a session callback, reached through getInstance, which creates it on first use.
@@ -8,7 +8,7 @@ import com.quateno.obdservice.dispatch.ResultCallback2;
 public class SharedSession extends EventBroadcaster
 {
     private static SharedSession instance = null;
-    public ResultCallback2 session;
+    public ResultCallback session;
 
     public static synchronized SharedSession getInstance()
     {

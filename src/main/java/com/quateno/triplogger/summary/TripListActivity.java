@@ -41,7 +41,7 @@ public class TripListActivity extends AbstractTripData {
             // minValue holds the distance already converted to the user's units, and description
             // holds the unit label.
             sampleSeries.minValue = TripLogger.getUnitSettings().getLongDistancePreference().convertToDisplay(getTrip().getDistanceFromLocation());
-            sampleSeries.description = TripLogger.getUnitSettings().getLongDistancePreference().getValue2();
+            sampleSeries.description = TripLogger.getUnitSettings().getLongDistancePreference().getValue();
 
             returnVal.add(sampleSeries);
         }
@@ -65,7 +65,7 @@ public class TripListActivity extends AbstractTripData {
 
                         SampleSeries sampleSeries = new SampleSeries(BaseApplication.getContext().getString(StringIds.trip_display_card_speed), BaseApplication.getContext().getString(StringIds.trip_display_card_speed_description), DrawableResources.speed);
                         sampleSeries.values = new ArrayList<>();
-                        sampleSeries.description = TripLogger.getUnitSettings().getSpeedPreference().getValue2();
+                        sampleSeries.description = TripLogger.getUnitSettings().getSpeedPreference().getValue();
 
                         if (cursor.moveToFirst()) {
                             int count = 0;
@@ -293,11 +293,11 @@ public class TripListActivity extends AbstractTripData {
                         // Economy is computed from the raw speed sum and the raw consumed sum,
                         // before any display conversion.
                         mGallons.minValue = TripLogger.getUnitSettings().getFuelEconomyPreference().computeEconomy(totalSpeed, consumed);
-                        mGallons.description = TripLogger.getUnitSettings().getFuelEconomyPreference().getValue2();
+                        mGallons.description = TripLogger.getUnitSettings().getFuelEconomyPreference().getValue();
                         // CO2 is derived from the already converted consumed value and the
                         // vehicle's fuel density.
                         mCo2.minValue = TripLogger.getUnitSettings().getWeightPreference().convertToDisplay(UnitUtils.computeFuelUsed((float)mConsumed.minValue, TripLogger.getFuelEconomy().getFuelType().density()));
-                        mCo2.description = TripLogger.getUnitSettings().getWeightPreference().getValue2();
+                        mCo2.description = TripLogger.getUnitSettings().getWeightPreference().getValue();
 
                         // The list order is consumed, wasted, economy, CO2.
                         altitudeSeries.add(mConsumed);

@@ -184,11 +184,11 @@ public class TripRecorder {
 				double currentLatitude = currentLatitude();
 				double currentLongitude = currentLongitude();
 
-				boolean ok = speedSmoother.addSample(mps);
-				boolean ok2 = altitudeSmoother.addSample(altitude);
+				boolean speedReady = speedSmoother.addSample(mps);
+				boolean altitudeReady = altitudeSmoother.addSample(altitude);
 
 				// Write the samples.
-				if (ok && ok2) {
+				if (speedReady && altitudeReady) {
 					TripStore.getInstance().insertNameValues(
 							currentTrip.parseNameValues(new Object[] { currentLatitude, currentLongitude,
 									altitudeSmoother.averageFps(), speedSmoother.averageFps() }));

@@ -33,7 +33,7 @@ public class FuelEconomyPoller extends DataPoller {
 	 * Read a sensor from Torque using the Torque IPC plugin API
 	 */
 	private float readSensor(long pid) throws RemoteException {
-		return TorqueFuelEconomy.getInstance2().getTorqueService().getValueOf(pid, true);
+		return TorqueFuelEconomy.getInstance().getTorqueService().getValueOf(pid, true);
 	}
 
 	private void reset() {
@@ -51,7 +51,7 @@ public class FuelEconomyPoller extends DataPoller {
 		float MM = 28.97f;
 
 		// MM * (VE * (RPM * MAP / IAT / 120) * airPressure) / R
-		float mixflow = MM * (Vhat*(readRpm() * readManifoldPressure() / readIntakeTemp() / 120f) * PluginApp.getFuelEconomyManager().getEngineDisplacement2()) / R;
+		float mixflow = MM * (Vhat*(readRpm() * readManifoldPressure() / readIntakeTemp() / 120f) * PluginApp.getFuelEconomyManager().getEngineDisplacement()) / R;
 		
 		return fuelFlow(mixflow);
 	}
@@ -59,7 +59,7 @@ public class FuelEconomyPoller extends DataPoller {
 	
 	private float readAirFlowMaf() throws RemoteException {
 		float ra = 1.184f;
-		float v = PluginApp.getFuelEconomyManager().getEngineDisplacement2();
+		float v = PluginApp.getFuelEconomyManager().getEngineDisplacement();
 		float e = readThrottle() / 100f;
 		float n = readRpm() / 60f;
 		float d = 2;

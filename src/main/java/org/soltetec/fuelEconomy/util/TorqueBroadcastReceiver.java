@@ -14,9 +14,9 @@ public class TorqueBroadcastReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		// Listeners into this plugin are cleared before locale and fonts are reapplied.
 		if (action.equals("org.soltetec.torque.APP_QUITTING")) {
-			if (TorqueFuelEconomy.getInstance2()!=null) {
-				TorqueFuelEconomy.getInstance2().setChartListener(null);
-				TorqueFuelEconomy.getInstance2().setRefreshListener(null);
+			if (TorqueFuelEconomy.getInstance()!=null) {
+				TorqueFuelEconomy.getInstance().setChartListener(null);
+				TorqueFuelEconomy.getInstance().setRefreshListener(null);
 			}
 			PluginApp.applyLocaleAndFonts();
 		} else if (action.equals("org.soltetec.torque.OBD_CONNECTED")) {

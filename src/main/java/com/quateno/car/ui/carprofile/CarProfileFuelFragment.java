@@ -70,19 +70,19 @@ public class CarProfileFuelFragment extends CarProfileBaseFragment
         if(helpButton != null) ColorHelper.setHintButton(activity, accentColor, helpButton, CacheTags.car_tank_capacity_clue);
 
         //tank capacity input text hint
-        TextInputLayout tilWeight = (TextInputLayout) rootView.findViewById(ViewIds.et_tank_capacity_input_layout);
-        // The hint ends with the unit's getValue2 in brackets, so it always names the display
+        TextInputLayout tilTankCapacity = (TextInputLayout) rootView.findViewById(ViewIds.et_tank_capacity_input_layout);
+        // The hint ends with the unit's getValue in brackets, so it always names the display
         // unit.
         UnitPreference tankUnit = CarManager.getCarStore().getFuelVolumePreference();
-        tilWeight.setHint(getResString(CacheTags.car_tank_capacity_hint) + " (" + tankUnit.getValue2() + ")");
+        tilTankCapacity.setHint(getResString(CacheTags.car_tank_capacity_hint) + " (" + tankUnit.getValue() + ")");
 
         helpButton = (ImageButton) rootView.findViewById(ViewIds.bt_hint_weight);
         if(helpButton != null) ColorHelper.setHintButton(activity, accentColor, helpButton, CacheTags.car_weight_clue);
 
         //weight input text hint
-        TextInputLayout tilWeight2 = (TextInputLayout) rootView.findViewById(ViewIds.et_weight_input_layout);
+        TextInputLayout tilWeight = (TextInputLayout) rootView.findViewById(ViewIds.et_weight_input_layout);
         UnitPreference weightUnit = CarManager.getCarStore().getWeightPreference();
-        tilWeight2.setHint(getResString(CacheTags.car_weight_hint) + " (" + weightUnit.getValue2() + ")");
+        tilWeight.setHint(getResString(CacheTags.car_weight_hint) + " (" + weightUnit.getValue() + ")");
     }
 
     private void loadFuelTypes()

@@ -210,7 +210,7 @@ public class FuelEconomyChart extends FrameLayout {
         textSize = unit * 2;
         meanTextSize = fitTextSize(maxMeanText, valueTextSize);
         textSize = valueTextSize;
-        unitTextSize = fitTextSize(FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue2(), textSize);
+        unitTextSize = fitTextSize(FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue(), textSize);
 
         // Whatever height the margins and label row leave goes to the bars.
         barHeight = height - (marginTop + marginBottom + labelHeight);
@@ -450,7 +450,7 @@ public class FuelEconomyChart extends FrameLayout {
             String meanText = String.format("%2.1f", meanValue);
             meanTextSize = fitTextSize(meanText, valueTextSize);
             textSize = valueTextSize;
-            unitTextSize = fitTextSize(FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue2(), textSize);
+            unitTextSize = fitTextSize(FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue(), textSize);
 
             textPaint.setTextSize(meanTextSize);
             textPaint.setTextAlign(Paint.Align.RIGHT);
@@ -465,7 +465,7 @@ public class FuelEconomyChart extends FrameLayout {
             // ascent is negative, so subtracting offset puts the unit label's top about textOffset
             // below the line, with the mean value drawn above it.
             float offset = textPaint.getFontMetrics().descent + textPaint.getFontMetrics().ascent - textOffset;
-            canvas.drawText(FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue2(),
+            canvas.drawText(FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue(),
                     getWidth() - getPaddingRight() - rightInset,
                     meanLineView.getBottom() - offset,
                     textPaint);
@@ -603,8 +603,8 @@ public class FuelEconomyChart extends FrameLayout {
 
         // The unit text size depends on the label, so a unit change needs new sizes and a new
         // layout.
-        if (!FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue2().equals(unitLabel)) {
-            unitLabel = FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue2();
+        if (!FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue().equals(unitLabel)) {
+            unitLabel = FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue();
 
             updateSizes(getWidth(), getHeight());
             layoutBars();

@@ -50,7 +50,7 @@ import weekcalendar.Weeks;
  * Hosts the trip and overall tabs; the trip tab is filled from a trips cursor loader.
  */
 public class StatisticsActivity extends NavigationDrawerActivity implements LoaderManager.LoaderCallbacks, StatisticsPageListener {
-    private Handler handler2 = new Handler();
+    private Handler handler = new Handler();
 
     private ViewPager viewPager = null;
     SlidingTabLayout slidingTabs = null;
@@ -103,12 +103,12 @@ public class StatisticsActivity extends NavigationDrawerActivity implements Load
         float drivingFe = (float) unit.getFuelEconomyPreference().computeEconomy((float) TripLogger.getFuelEconomy().getTripSettings().getDrivingSpeed().getTotalFps(), (float) TripLogger.getFuelEconomy().getTripSettings().getDrivingFuel().getTotalFps());
 
         setLabelText(card, ViewIds.drivingFELabel, getString(StringIds.layout_fe_chart_driving_fe));
-        setLabelText(card, ViewIds.drivingFE, ColorUtils.format(drivingFe, 1) + " " + unit.getFuelEconomyPreference().getValue2());
+        setLabelText(card, ViewIds.drivingFE, ColorUtils.format(drivingFe, 1) + " " + unit.getFuelEconomyPreference().getValue());
 
         float idleFe = (float) unit.getFuelEconomyPreference().computeEconomy((float) TripLogger.getFuelEconomy().getTripSettings().getTotalSpeed().getTotalFps(), (float) TripLogger.getFuelEconomy().getTripSettings().getTotalFuel().getTotalFps());
 
         setLabelText(card, ViewIds.totalFillUpsLabel, getString(StringIds.layout_fe_chart_idle_coasting_fe));
-        setLabelText(card, ViewIds.totalFillUps, ColorUtils.format(idleFe, 1) + " " + unit.getFuelEconomyPreference().getValue2());
+        setLabelText(card, ViewIds.totalFillUps, ColorUtils.format(idleFe, 1) + " " + unit.getFuelEconomyPreference().getValue());
 
         float fuelUsed = (float) UnitUtils.convertDistance((float) unit.getFuelVolumePreference().convertToDisplay(TripLogger.getFuelEconomy().getTripSettings().getTotalFuel().getShortTons()));
         setLabelText(card, ViewIds.fuelOrCostLabel, UnitUtils.getConsumedLabel(this));
@@ -122,7 +122,7 @@ public class StatisticsActivity extends NavigationDrawerActivity implements Load
         // conversion: 0.25 becomes 25 km/h.
         float speed = (float) unit.getSpeedPreference().convertToDisplay(TripLogger.getFuelEconomy().getTripSettings().getTotalSpeed().averageFps() * 100.0f);
         setLabelText(card, ViewIds.averageSpeedLabel, getString(StringIds.layout_fe_chart_average_speed));
-        setLabelText(card, ViewIds.averageSpeed, ColorUtils.format(speed, 2) + " " + unit.getSpeedPreference().getValue2());
+        setLabelText(card, ViewIds.averageSpeed, ColorUtils.format(speed, 2) + " " + unit.getSpeedPreference().getValue());
 
         // Stays 0 when no car is set, so the card still shows a number.
         float co2Emitted = 0.0f;
@@ -130,7 +130,7 @@ public class StatisticsActivity extends NavigationDrawerActivity implements Load
             co2Emitted = (float) TripLogger.getUnitSettings().getWeightPreference().convertToDisplay(UnitUtils.computeFuelUsed(TripLogger.getFuelEconomy().getTripSettings().getTotalFuel().getShortTons(), TripLogger.getFuelEconomy().getFuelType().co2Factor()));
         }
         setLabelText(card, ViewIds.co2Label, getString(StringIds.layout_fe_chart_co2_produced));
-        setLabelText(card, ViewIds.co2, ColorUtils.format(co2Emitted, 2) + " " + unit.getWeightPreference().getValue2());
+        setLabelText(card, ViewIds.co2, ColorUtils.format(co2Emitted, 2) + " " + unit.getWeightPreference().getValue());
 
         tabContainer.addView(card);
     }
@@ -160,12 +160,12 @@ public class StatisticsActivity extends NavigationDrawerActivity implements Load
             this.slidingTabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
@@ -287,14 +287,14 @@ public class StatisticsActivity extends NavigationDrawerActivity implements Load
                     BaseApplication.getContext().getString(StringIds.trip_display_card_fuel_consumed_description),
                     DrawableResources.fuel);
             sampleSeries.values = new ArrayList<Double>();
-            sampleSeries.description = TripLogger.getUnitSettings().getFuelVolumePreference().getValue2();
+            sampleSeries.description = TripLogger.getUnitSettings().getFuelVolumePreference().getValue();
 
             SampleSeries economySeries = new SampleSeries(
                     BaseApplication.getContext().getString(StringIds.trip_display_card_fuel_economy),
                     BaseApplication.getContext().getString(StringIds.trip_display_card_fuel_economy_description),
                     DrawableResources.fuel_economy_icon);
             economySeries.values = new ArrayList<Double>();
-            economySeries.description = TripLogger.getUnitSettings().getFuelEconomyPreference().getValue2();
+            economySeries.description = TripLogger.getUnitSettings().getFuelEconomyPreference().getValue();
 
             // One label per row, matching one value per row in each series, so the axis lines up
             // with both lines.

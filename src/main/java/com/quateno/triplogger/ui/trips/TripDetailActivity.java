@@ -361,7 +361,7 @@ public class TripDetailActivity extends BaseToolbarActivity
         if (trip.getTrip().getBeginLocationName().isEmpty()) {
             titleView.setText(String.format("%f", TripLogger.getUnitSettings().getFuelEconomyPreference()
                     .convertToDisplay(trip.getTrip().getDisplayValue()))
-                    + TripLogger.getUnitSettings().getFuelEconomyPreference().getValue2());
+                    + TripLogger.getUnitSettings().getFuelEconomyPreference().getValue());
             subtitleView.setText(formattedDate);
             resolveLocationName();
         } else {

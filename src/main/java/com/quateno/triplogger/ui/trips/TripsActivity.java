@@ -39,11 +39,11 @@ public class TripsActivity extends NavigationDrawerActivity implements LoaderMan
     /** Pull to Refresh Layout. */
     SwipeRefreshLayout swipeRefresh;
 
-    private Handler handler3;
+    private Handler handler;
 
     public TripsActivity() {
         super();
-        handler3 = new Handler();
+        handler = new Handler();
     }
 
     /**
@@ -159,7 +159,7 @@ public class TripsActivity extends NavigationDrawerActivity implements LoaderMan
      * adapter. The adapter is created on the first non-empty result and afterwards only has its
      * cursor swapped.
      */
-    public void showCursor(Loader<Cursor> arg0, Cursor cursor) {
+    public void showCursor(Loader<Cursor> loader, Cursor cursor) {
         if(cursor != null && cursor.getCount() > 0)
         {
             messageCard.setVisibility(View.GONE);

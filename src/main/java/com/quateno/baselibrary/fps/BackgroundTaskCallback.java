@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
 
-public interface ResultCallback2 {
+public interface BackgroundTaskCallback {
     /**
      * Runs on the task thread and fills the bundle. The other methods are posted to the looper of
      * the thread that called execute.

@@ -8,8 +8,8 @@ import com.quateno.resources.PreferenceKeys;
 import tec.units.ri.unit.SI;
 import tec.units.ri.unit.US;
 
-public class DistancePreference2 extends UnitPreference {
-    public DistancePreference2(Context context, SharedPreferences preferences) {
+public class ShortDistancePreference extends UnitPreference {
+    public ShortDistancePreference(Context context, SharedPreferences preferences) {
         // The key is resolved from resources before super, because the base constructor loads the
         // unit immediately.
         super(context,preferences,context.getString(PreferenceKeys.pref_short_distance_key));

@@ -5,6 +5,6 @@ import com.quateno.obdservice.dispatch.request.RequestResult;
 /**
  * Single-method callback that receives a RequestResult.
  */
-public interface ResultCallback2 {
+public interface ResultCallback {
 	void onResult(RequestResult result);
 }
