@@ -38,32 +38,32 @@ public final class AppResourceIds {
     public static final int Method_MAF = 2131165266;
     public static final int Method_MAP = 2131165267;
     /**
-     * Numbers follow declaration order, not the name suffix. TAG39 is 2131165590 and TAG41 is the
-     * next value, 2131165591, so a suffix cannot be turned into an id by arithmetic.
+     * The trip and cost counter keys take consecutive values from 2131165582 to 2131165604 in the
+     * order listed.
      */
-    public static final int TAG31 = 2131165582;
-    public static final int TAG32 = 2131165583;
-    public static final int TAG33 = 2131165584;
-    public static final int TAG34 = 2131165585;
-    public static final int TAG35 = 2131165586;
-    public static final int TAG36 = 2131165587;
-    public static final int TAG37 = 2131165588;
-    public static final int TAG38 = 2131165589;
-    public static final int TAG39 = 2131165590;
-    public static final int TAG41 = 2131165591;
-    public static final int TAG43 = 2131165592;
-    public static final int TAG44 = 2131165593;
-    public static final int TAG45 = 2131165594;
-    public static final int TAG46 = 2131165595;
-    public static final int TAG47 = 2131165596;
-    public static final int TAG48 = 2131165597;
-    public static final int TAG49 = 2131165598;
-    public static final int TAG50 = 2131165599;
-    public static final int TAG51 = 2131165600;
-    public static final int TAG52 = 2131165601;
-    public static final int TAG53 = 2131165602;
-    public static final int TAG54 = 2131165603;
-    public static final int TAG55 = 2131165604;
+    public static final int trip_timer_key = 2131165582;
+    public static final int trip_driving_speed_count_key = 2131165583;
+    public static final int trip_driving_speed_sum_key = 2131165584;
+    public static final int trip_driving_fuel_count_key = 2131165585;
+    public static final int trip_driving_fuel_sum_key = 2131165586;
+    public static final int trip_total_speed_count_key = 2131165587;
+    public static final int trip_total_speed_sum_key = 2131165588;
+    public static final int trip_total_fuel_count_key = 2131165589;
+    public static final int trip_total_fuel_sum_key = 2131165590;
+    public static final int cost_histogram_key = 2131165591;
+    public static final int trip_idle_fuel_count_key = 2131165592;
+    public static final int trip_idle_fuel_sum_key = 2131165593;
+    public static final int cost_timer_key = 2131165594;
+    public static final int cost_driving_speed_count_key = 2131165595;
+    public static final int cost_driving_speed_sum_key = 2131165596;
+    public static final int cost_driving_fuel_count_key = 2131165597;
+    public static final int cost_driving_fuel_sum_key = 2131165598;
+    public static final int cost_total_speed_count_key = 2131165599;
+    public static final int cost_total_speed_sum_key = 2131165600;
+    public static final int cost_total_fuel_count_key = 2131165601;
+    public static final int cost_total_fuel_sum_key = 2131165602;
+    public static final int cost_idle_fuel_count_key = 2131165603;
+    public static final int cost_idle_fuel_sum_key = 2131165604;
     public static final int TAGINS = 2131165605;
     public static final int TAG_AN = 2131165606;
     public static final int TAG_DEFAULT_AN = 2131165609;

@@ -176,20 +176,20 @@ public final class PreferenceKeys {
     public static final int mile_title = 2131165734;
     public static final int meter_title = 2131165729;
     public static final int foot_title = 2131165689;
-    public static final int TAG31 = 2131165582;
+    public static final int trip_timer_key = 2131165582;
     public static final int fahrenheit_title = 2131165685;
-    public static final int TAG32 = 2131165583;
+    public static final int trip_driving_speed_count_key = 2131165583;
     public static final int pound_title = 2131165746;
     public static final int psi_title = 2131165833;
-    public static final int TAG33 = 2131165584;
-    public static final int TAG34 = 2131165585;
-    public static final int TAG35 = 2131165586;
-    public static final int TAG36 = 2131165587;
-    public static final int TAG37 = 2131165588;
+    public static final int trip_driving_speed_sum_key = 2131165584;
+    public static final int trip_driving_fuel_count_key = 2131165585;
+    public static final int trip_driving_fuel_sum_key = 2131165586;
+    public static final int trip_total_speed_count_key = 2131165587;
+    public static final int trip_total_speed_sum_key = 2131165588;
     public static final int mile_per_hour_title = 2131165733;
     public static final int km_per_hour_title = 2131165712;
-    public static final int TAG38 = 2131165589;
-    public static final int TAG39 = 2131165590;
+    public static final int trip_total_fuel_count_key = 2131165589;
+    public static final int trip_total_fuel_sum_key = 2131165590;
     public static final int fahrenheit;
     public static final int celsius;
     public static final int gallon_us_title = 2131165696;
@@ -197,7 +197,7 @@ public final class PreferenceKeys {
     public static final int gallon_uk_title = 2131165693;
     public static final int foot_pound_title = 2131165688;
     public static final int newton_meter_title = 2131165742;
-    public static final int TAG41 = 2131165591;
+    public static final int cost_histogram_key = 2131165591;
     public static final int kilogram_title = 2131165709;
     public static final int pound;
     public static final int pa;
@@ -207,15 +207,15 @@ public final class PreferenceKeys {
     public static final int bar_title = 2131165639;
     public static final int bar;
     public static final int kpa;
-    public static final int TAG43 = 2131165592;
-    public static final int TAG44 = 2131165593;
-    public static final int TAG45 = 2131165594;
-    public static final int TAG46 = 2131165595;
-    public static final int TAG47 = 2131165596;
+    public static final int trip_idle_fuel_count_key = 2131165592;
+    public static final int trip_idle_fuel_sum_key = 2131165593;
+    public static final int cost_timer_key = 2131165594;
+    public static final int cost_driving_speed_count_key = 2131165595;
+    public static final int cost_driving_speed_sum_key = 2131165596;
     public static final int mile_per_hour;
     public static final int kilometers_per_hours = 2131165454;
-    public static final int TAG48 = 2131165597;
-    public static final int TAG49 = 2131165598;
+    public static final int cost_driving_fuel_count_key = 2131165597;
+    public static final int cost_driving_fuel_sum_key = 2131165598;
     public static final int celsius_title = 2131165677;
     public static final int cubic_foot_per_minute_title = 2131165680;
     public static final int gallon_us_per_hour;
@@ -224,7 +224,7 @@ public final class PreferenceKeys {
     public static final int kilometers;
     public static final int mile;
     public static final int liter;
-    public static final int TAG50 = 2131165599;
+    public static final int cost_total_speed_count_key = 2131165599;
     public static final int pref_fe_unit_summary = 2131165507;
     public static final int pref_fe_unit_title = 2131165508;
     public static final int kilogram;
@@ -233,20 +233,20 @@ public final class PreferenceKeys {
     public static final int foot;
     public static final int foot_pound;
     public static final int newton_meter;
-    public static final int TAG51 = 2131165600;
+    public static final int cost_total_speed_sum_key = 2131165600;
     public static final int km_per_hour;
     public static final int cubic_foot_per_minute;
     public static final int meter;
     public static final int grams_per_second;
     public static final int grams_per_second_title = 2131165700;
-    public static final int TAG52 = 2131165601;
-    public static final int TAG53 = 2131165602;
-    public static final int TAG54 = 2131165603;
-    public static final int TAG55 = 2131165604;
+    public static final int cost_total_fuel_count_key = 2131165601;
+    public static final int cost_total_fuel_sum_key = 2131165602;
+    public static final int cost_idle_fuel_count_key = 2131165603;
+    public static final int cost_idle_fuel_sum_key = 2131165604;
 
     /**
-     * Like TAG31 to TAG55 above, these TAG_* fields are inline constants and are fixed into
-     * callers at compile time.
+     * Like the trip and cost counter keys above, these TAG_* fields are inline constants and are
+     * fixed into callers at compile time.
      */
     public static final int TAG_AN = 2131165606;
     public static final int TAG_DEFAULT_AN = 2131165609;

@@ -28,13 +28,13 @@ public final class CostSettings {
 
     private final SharedPreferences preferences;
 
-    private FuelEconomyTracker extras;
-    private StopWatch date;
-    private FpsCounter firstAmount;
-    private WeightValue secondAmount;
-    private FpsCounter thirdAmount;
-    private WeightValue fourthAmount;
-    private WeightValue fifthAmount;
+    private FuelEconomyTracker histogram;
+    private StopWatch timer;
+    private FpsCounter drivingSpeed;
+    private WeightValue drivingFuel;
+    private FpsCounter totalSpeed;
+    private WeightValue totalFuel;
+    private WeightValue idleFuel;
 
     public CostSettings(SharedPreferences preferences) {
         this.preferences = preferences;
@@ -52,9 +52,9 @@ public final class CostSettings {
      * load.
      */
     private void load() {
-        byte[] rev = preferences.getString(getResourceString(PreferenceKeys.TAG41), "").getBytes();
+        byte[] rev = preferences.getString(getResourceString(PreferenceKeys.cost_histogram_key), "").getBytes();
         if (rev.length == 0) {
-            extras = new FuelEconomyTracker();
+            histogram = new FuelEconomyTracker();
         } else {
             try {
                 ByteArrayInputStream bytes = new ByteArrayInputStream(rev);
@@ -62,62 +62,62 @@ public final class CostSettings {
                 // The ObjectInputStream constructor reads the stream header, so a truncated value
                 // already fails here and lands in the catch.
                 ObjectInputStream object = new ObjectInputStream(base);
-                extras = (FuelEconomyTracker) object.readObject();
+                histogram = (FuelEconomyTracker) object.readObject();
             } catch (IOException | ClassNotFoundException e) {
-                extras = new FuelEconomyTracker();
+                histogram = new FuelEconomyTracker();
             }
         }
 
-        long tagDate = preferences.getLong(getResourceString(PreferenceKeys.TAG45), 0);
-        date = new StopWatch(tagDate);
+        long elapsedMillis = preferences.getLong(getResourceString(PreferenceKeys.cost_timer_key), 0);
+        timer = new StopWatch(elapsedMillis);
 
-        long n = preferences.getLong(getResourceString(PreferenceKeys.TAG46), 0);
-        double v = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG47), "0"));
-        firstAmount = new FpsCounter(v, n);
+        long n = preferences.getLong(getResourceString(PreferenceKeys.cost_driving_speed_count_key), 0);
+        double v = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.cost_driving_speed_sum_key), "0"));
+        drivingSpeed = new FpsCounter(v, n);
 
-        long distance = preferences.getLong(getResourceString(PreferenceKeys.TAG48), 0);
-        double d = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG49), "0"));
-        secondAmount = new WeightValue(d, distance);
+        long count = preferences.getLong(getResourceString(PreferenceKeys.cost_driving_fuel_count_key), 0);
+        double d = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.cost_driving_fuel_sum_key), "0"));
+        drivingFuel = new WeightValue(d, count);
 
-        n = preferences.getLong(getResourceString(PreferenceKeys.TAG50), 0);
-        v = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG51), "0"));
-        thirdAmount = new FpsCounter(v, n);
+        n = preferences.getLong(getResourceString(PreferenceKeys.cost_total_speed_count_key), 0);
+        v = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.cost_total_speed_sum_key), "0"));
+        totalSpeed = new FpsCounter(v, n);
 
-        distance = preferences.getLong(getResourceString(PreferenceKeys.TAG52), 0);
-        d = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG53), "0"));
-        fourthAmount = new WeightValue(d, distance);
+        count = preferences.getLong(getResourceString(PreferenceKeys.cost_total_fuel_count_key), 0);
+        d = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.cost_total_fuel_sum_key), "0"));
+        totalFuel = new WeightValue(d, count);
 
-        distance = preferences.getLong(getResourceString(PreferenceKeys.TAG54), 0);
-        d = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG55), "0"));
-        fifthAmount = new WeightValue(d, distance);
+        count = preferences.getLong(getResourceString(PreferenceKeys.cost_idle_fuel_count_key), 0);
+        d = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.cost_idle_fuel_sum_key), "0"));
+        idleFuel = new WeightValue(d, count);
     }
 
     public StopWatch getTimer() {
-        return date;
+        return timer;
     }
 
     public FuelEconomyTracker getHistogram() {
-        return extras;
+        return histogram;
     }
 
     public FpsCounter getDrivingSpeed() {
-        return firstAmount;
+        return drivingSpeed;
     }
 
     public WeightValue getDrivingFuel() {
-        return secondAmount;
+        return drivingFuel;
     }
 
     public FpsCounter getTotalSpeed() {
-        return thirdAmount;
+        return totalSpeed;
     }
 
     public WeightValue getTotalFuel() {
-        return fourthAmount;
+        return totalFuel;
     }
 
     public WeightValue getIdleFuel() {
-        return fifthAmount;
+        return idleFuel;
     }
 
     /**
@@ -128,7 +128,7 @@ public final class CostSettings {
         try {
             ByteArrayOutputStream baOut = new ByteArrayOutputStream();
             ObjectOutputStream out = new ObjectOutputStream(baOut);
-            out.writeObject(extras);
+            out.writeObject(histogram);
 
             byte[] binaryData = baOut.toByteArray();
 
@@ -146,8 +146,8 @@ public final class CostSettings {
 
             // Base64 output is plain ASCII, so the platform charset used here and by getBytes() in
             // load() round-trips it.
-            String corrupt = new String(baOut.toByteArray());
-            preferences.edit().putString(getResourceString(PreferenceKeys.TAG41), corrupt).commit();
+            String encoded = new String(baOut.toByteArray());
+            preferences.edit().putString(getResourceString(PreferenceKeys.cost_histogram_key), encoded).commit();
         } catch (IOException ignore) {
         }
 
@@ -156,17 +156,17 @@ public final class CostSettings {
         // next load.
         preferences
                 .edit()
-                .putLong(getResourceString(PreferenceKeys.TAG45), date.getElapsedMillis())
-                .putLong(getResourceString(PreferenceKeys.TAG46), firstAmount.getSampleCount())
-                .putString(getResourceString(PreferenceKeys.TAG47), String.valueOf(firstAmount.getTotalFps()))
-                .putLong(getResourceString(PreferenceKeys.TAG48), secondAmount.getSampleCount())
-                .putString(getResourceString(PreferenceKeys.TAG49), String.valueOf(secondAmount.getTotalFps()))
-                .putLong(getResourceString(PreferenceKeys.TAG50), thirdAmount.getSampleCount())
-                .putString(getResourceString(PreferenceKeys.TAG51), String.valueOf(thirdAmount.getTotalFps()))
-                .putLong(getResourceString(PreferenceKeys.TAG52), fourthAmount.getSampleCount())
-                .putString(getResourceString(PreferenceKeys.TAG53), String.valueOf(fourthAmount.getTotalFps()))
-                .putLong(getResourceString(PreferenceKeys.TAG54), fifthAmount.getSampleCount())
-                .putString(getResourceString(PreferenceKeys.TAG55), String.valueOf(fifthAmount.getTotalFps()))
+                .putLong(getResourceString(PreferenceKeys.cost_timer_key), timer.getElapsedMillis())
+                .putLong(getResourceString(PreferenceKeys.cost_driving_speed_count_key), drivingSpeed.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.cost_driving_speed_sum_key), String.valueOf(drivingSpeed.getTotalFps()))
+                .putLong(getResourceString(PreferenceKeys.cost_driving_fuel_count_key), drivingFuel.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.cost_driving_fuel_sum_key), String.valueOf(drivingFuel.getTotalFps()))
+                .putLong(getResourceString(PreferenceKeys.cost_total_speed_count_key), totalSpeed.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.cost_total_speed_sum_key), String.valueOf(totalSpeed.getTotalFps()))
+                .putLong(getResourceString(PreferenceKeys.cost_total_fuel_count_key), totalFuel.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.cost_total_fuel_sum_key), String.valueOf(totalFuel.getTotalFps()))
+                .putLong(getResourceString(PreferenceKeys.cost_idle_fuel_count_key), idleFuel.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.cost_idle_fuel_sum_key), String.valueOf(idleFuel.getTotalFps()))
                 .commit();
     }
 }

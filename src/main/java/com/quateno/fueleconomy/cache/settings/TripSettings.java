@@ -9,19 +9,19 @@ import com.quateno.fueleconomy.stats.StopWatch;
 import com.quateno.fueleconomy.stats.WeightValue;
 
 /**
- * Persists one date and five counters in preferences. Every key read in load() must be written
+ * Persists one timer and five counters in preferences. Every key read in load() must be written
  * under the same key in save().
  */
 public final class TripSettings {
 
     private final SharedPreferences preferences;
 
-    private StopWatch date;
-    private FpsCounter firstAmount;
-    private WeightValue secondAmount;
-    private FpsCounter thirdAmount;
-    private WeightValue fourthAmount;
-    private WeightValue fifthAmount;
+    private StopWatch timer;
+    private FpsCounter drivingSpeed;
+    private WeightValue drivingFuel;
+    private FpsCounter totalSpeed;
+    private WeightValue totalFuel;
+    private WeightValue idleFuel;
 
     public TripSettings(SharedPreferences preferences) {
         this.preferences = preferences;
@@ -39,55 +39,55 @@ public final class TripSettings {
      * Double.valueOf.
      */
     private void load() {
-        long tagDate = preferences.getLong(getResourceString(PreferenceKeys.TAG31), 0);
-        date = new StopWatch(tagDate);
+        long elapsedMillis = preferences.getLong(getResourceString(PreferenceKeys.trip_timer_key), 0);
+        timer = new StopWatch(elapsedMillis);
 
         // Each counter is a pair: a long (sample count or timestamp) and a double total or value
         // stored as text.
-        long n = preferences.getLong(getResourceString(PreferenceKeys.TAG32), 0);
-        double v = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG33), "0"));
-        firstAmount = new FpsCounter(v, n);
+        long n = preferences.getLong(getResourceString(PreferenceKeys.trip_driving_speed_count_key), 0);
+        double v = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.trip_driving_speed_sum_key), "0"));
+        drivingSpeed = new FpsCounter(v, n);
 
-        long distance = preferences.getLong(getResourceString(PreferenceKeys.TAG34), 0);
-        double d = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG35), "0"));
-        secondAmount = new WeightValue(d, distance);
+        long count = preferences.getLong(getResourceString(PreferenceKeys.trip_driving_fuel_count_key), 0);
+        double d = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.trip_driving_fuel_sum_key), "0"));
+        drivingFuel = new WeightValue(d, count);
 
-        n = preferences.getLong(getResourceString(PreferenceKeys.TAG36), 0);
-        v = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG37), "0"));
-        thirdAmount = new FpsCounter(v, n);
+        n = preferences.getLong(getResourceString(PreferenceKeys.trip_total_speed_count_key), 0);
+        v = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.trip_total_speed_sum_key), "0"));
+        totalSpeed = new FpsCounter(v, n);
 
-        distance = preferences.getLong(getResourceString(PreferenceKeys.TAG38), 0);
-        d = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG39), "0"));
-        fourthAmount = new WeightValue(d, distance);
+        count = preferences.getLong(getResourceString(PreferenceKeys.trip_total_fuel_count_key), 0);
+        d = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.trip_total_fuel_sum_key), "0"));
+        totalFuel = new WeightValue(d, count);
 
-        distance = preferences.getLong(getResourceString(PreferenceKeys.TAG43), 0);
-        d = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.TAG44), "0"));
-        fifthAmount = new WeightValue(d, distance);
+        count = preferences.getLong(getResourceString(PreferenceKeys.trip_idle_fuel_count_key), 0);
+        d = Double.valueOf(preferences.getString(getResourceString(PreferenceKeys.trip_idle_fuel_sum_key), "0"));
+        idleFuel = new WeightValue(d, count);
 
     }
 
     public StopWatch getTimer() {
-        return date;
+        return timer;
     }
 
     public FpsCounter getDrivingSpeed() {
-        return firstAmount;
+        return drivingSpeed;
     }
 
     public WeightValue getDrivingFuel() {
-        return secondAmount;
+        return drivingFuel;
     }
 
     public FpsCounter getTotalSpeed() {
-        return thirdAmount;
+        return totalSpeed;
     }
 
     public WeightValue getTotalFuel() {
-        return fourthAmount;
+        return totalFuel;
     }
 
     public WeightValue getIdleFuel() {
-        return fifthAmount;
+        return idleFuel;
     }
 
     /**
@@ -98,17 +98,17 @@ public final class TripSettings {
 
         preferences
                 .edit()
-                .putLong(getResourceString(PreferenceKeys.TAG31), date.getElapsedMillis())
-                .putLong(getResourceString(PreferenceKeys.TAG32), firstAmount.getSampleCount())
-                .putString(getResourceString(PreferenceKeys.TAG33), String.valueOf(firstAmount.getTotalFps()))
-                .putLong(getResourceString(PreferenceKeys.TAG34), secondAmount.getSampleCount())
-                .putString(getResourceString(PreferenceKeys.TAG35), String.valueOf(secondAmount.getTotalFps()))
-                .putLong(getResourceString(PreferenceKeys.TAG36), thirdAmount.getSampleCount())
-                .putString(getResourceString(PreferenceKeys.TAG37), String.valueOf(thirdAmount.getTotalFps()))
-                .putLong(getResourceString(PreferenceKeys.TAG38), fourthAmount.getSampleCount())
-                .putString(getResourceString(PreferenceKeys.TAG39), String.valueOf(fourthAmount.getTotalFps()))
-                .putLong(getResourceString(PreferenceKeys.TAG43), fifthAmount.getSampleCount())
-                .putString(getResourceString(PreferenceKeys.TAG44), String.valueOf(fifthAmount.getTotalFps()))
+                .putLong(getResourceString(PreferenceKeys.trip_timer_key), timer.getElapsedMillis())
+                .putLong(getResourceString(PreferenceKeys.trip_driving_speed_count_key), drivingSpeed.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.trip_driving_speed_sum_key), String.valueOf(drivingSpeed.getTotalFps()))
+                .putLong(getResourceString(PreferenceKeys.trip_driving_fuel_count_key), drivingFuel.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.trip_driving_fuel_sum_key), String.valueOf(drivingFuel.getTotalFps()))
+                .putLong(getResourceString(PreferenceKeys.trip_total_speed_count_key), totalSpeed.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.trip_total_speed_sum_key), String.valueOf(totalSpeed.getTotalFps()))
+                .putLong(getResourceString(PreferenceKeys.trip_total_fuel_count_key), totalFuel.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.trip_total_fuel_sum_key), String.valueOf(totalFuel.getTotalFps()))
+                .putLong(getResourceString(PreferenceKeys.trip_idle_fuel_count_key), idleFuel.getSampleCount())
+                .putString(getResourceString(PreferenceKeys.trip_idle_fuel_sum_key), String.valueOf(idleFuel.getTotalFps()))
                 .commit();
     }
 
