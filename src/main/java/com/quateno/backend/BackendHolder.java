@@ -18,17 +18,17 @@ import com.quateno.resources.CarStore;
 public class BackendHolder
 {
 	private static BackendHolder instance;
-	private SyncManager core;
-	private CarStore helper;
-	private AnalyticsTracker dataStore;
+	private SyncManager syncManager;
+	private CarStore carStore;
+	private AnalyticsTracker analyticsTracker;
 
 	private BackendHolder(final SyncService service)
 	{
-		this.core = new SyncManager(getContext(), service);
-		this.helper = CarStore.getInstance(getContext());
+		this.syncManager = new SyncManager(getContext(), service);
+		this.carStore = CarStore.getInstance(getContext());
 
-		if (dataStore == null)
-			dataStore = new AnalyticsTracker();
+		if (analyticsTracker == null)
+			analyticsTracker = new AnalyticsTracker();
 	}
 
 	/**
@@ -39,11 +39,11 @@ public class BackendHolder
 	{
 		if (instance != null)
 		{
-			if (instance.core != null)
-				instance.core.clearCache();
+			if (instance.syncManager != null)
+				instance.syncManager.clearCache();
 
-			instance.core = null;
-			instance.dataStore = null;
+			instance.syncManager = null;
+			instance.analyticsTracker = null;
 		}
 
 		instance = null;
@@ -59,18 +59,18 @@ public class BackendHolder
 			instance = new BackendHolder(service);
 	}
 
-	public static NavigationConfig getBaseConfig()
+	public static NavigationConfig getNavigationConfig()
 	{
 		return BaseApplication.getComponent();
 	}
 
-	public static AnalyticsTracker getDataStore()
+	public static AnalyticsTracker getAnalyticsTracker()
 	{
 		// Recreates the tracker if it was nulled, but still needs a live instance.
-		if (instance.dataStore == null)
-			instance.dataStore = new AnalyticsTracker();
+		if (instance.analyticsTracker == null)
+			instance.analyticsTracker = new AnalyticsTracker();
 
-		return instance.dataStore;
+		return instance.analyticsTracker;
 	}
 
 	public static Typeface[] getTypefaces()
@@ -83,22 +83,22 @@ public class BackendHolder
 		return BaseApplication.getContext();
 	}
 
-	public static SyncManager getCore()
+	public static SyncManager getSyncManager()
 	{
-		return instance.core;
+		return instance.syncManager;
 	}
 
-	public static SyncService getConfig()
+	public static SyncService getSyncService()
 	{
-		return instance.core.getService();
+		return instance.syncManager.getService();
 	}
 
-	public static CarStore getHelper()
+	public static CarStore getCarStore()
 	{
-		return instance.helper;
+		return instance.carStore;
 	}
 
-	public static UserDatabase getUser()
+	public static UserDatabase getUserDatabase()
 	{
 		return UserDatabase.getInstance();
 	}

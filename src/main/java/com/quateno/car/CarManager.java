@@ -72,7 +72,7 @@ public class CarManager {
     }
 
     public static SyncManager getBackendManager() {
-        return BackendHolder.getCore();
+        return BackendHolder.getSyncManager();
     }
 
     /**

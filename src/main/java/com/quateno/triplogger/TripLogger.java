@@ -274,7 +274,7 @@ public class TripLogger {
      */
     public static SyncManager getBackendDatabase() {
 
-        return BackendHolder.getCore();
+        return BackendHolder.getSyncManager();
     } // getBackendDatabase
 
     /**
@@ -284,7 +284,7 @@ public class TripLogger {
      */
     public static AnalyticsTracker getBackendSettings() {
 
-        return BackendHolder.getDataStore();
+        return BackendHolder.getAnalyticsTracker();
     } //getBackendSettings
 
     /**

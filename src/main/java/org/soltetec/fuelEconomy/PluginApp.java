@@ -114,11 +114,11 @@ public class PluginApp extends BaseApplication {
 	}
 
 	/**
-	 * Despite its name, this releases the base application, destroys the TorqueFuelEconomy
-	 * instance and destroys fuel economy state after 500 ms. Exceptions are swallowed. new
-	 * Handler() binds to the calling thread's Looper.
+	 * Releases the base application, destroys the TorqueFuelEconomy instance and destroys fuel
+	 * economy state after 500 ms. Exceptions are swallowed. new Handler() binds to the calling
+	 * thread's Looper.
 	 */
-	public static void applyLocaleAndFonts() {
+	public static void scheduleRelease() {
 		Handler h = new Handler();
 		h.postDelayed(new Runnable() {
 			@Override

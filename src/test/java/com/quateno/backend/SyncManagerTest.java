@@ -79,13 +79,13 @@ public class SyncManagerTest {
     /** Runs one sync and gives what the listener heard first. */
     static String sync() throws InterruptedException {
         List<String> heard = new ArrayList<>();
-        BackendHolder.getCore().startSync(into(heard));
+        BackendHolder.getSyncManager().startSync(into(heard));
         await(heard);
         return heard.isEmpty() ? "nothing" : heard.get(0);
     }
 
     private static Record record(String key) {
-        for (Record record : BackendHolder.getCore().getDataset().getAllRecords()) {
+        for (Record record : BackendHolder.getSyncManager().getDataset().getAllRecords()) {
             if (record.getKey().equals(key)) {
                 return record;
             }
@@ -95,7 +95,7 @@ public class SyncManagerTest {
 
     /** Another device of the same user sets key to value in its settings dataset. */
     private void changeOnTheServer(String key, String value) throws Exception {
-        String identity = BackendHolder.getCore().getCredentialsProvider().getIdentityId();
+        String identity = BackendHolder.getSyncManager().getCredentialsProvider().getIdentityId();
         for (java.util.Map.Entry<String, ?> entry
                 : ((java.util.Map<String, ?>) org.soltetec.fuelEconomy.PluginAppTest.field(server, "datasets")).entrySet()) {
             if (entry.getKey().endsWith(identity + "/Settings")) {
@@ -125,11 +125,11 @@ public class SyncManagerTest {
         users.insertUserWithTimestamp(gone, 5, "x");
         gone.setStatus(1);
         users.updateUserById(gone);
-        assertEquals("", BackendHolder.getCore().getUserId());
+        assertEquals("", BackendHolder.getSyncManager().getUserId());
         int writesBefore = server.writes();
 
         assertEquals("succeeded", sync());
-        SyncManager core = BackendHolder.getCore();
+        SyncManager core = BackendHolder.getSyncManager();
         assertTrue(core.isConnected());
         String identity = core.getCredentialsProvider().getIdentityId();
         assertEquals(identity, core.getUserId());
@@ -170,7 +170,7 @@ public class SyncManagerTest {
     public void aPushThatFailsEndsTheRunAndKeepsItsLowerBound() throws Exception {
         java.lang.reflect.Field service = SyncManager.class.getDeclaredField("service");
         service.setAccessible(true);
-        service.set(BackendHolder.getCore(), new UserSyncHandler(null) {
+        service.set(BackendHolder.getSyncManager(), new UserSyncHandler(null) {
             @Override
             public void pushRecords(long lastSync, long serverTime, com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper mapper)
                     throws java.io.IOException {
@@ -178,7 +178,7 @@ public class SyncManagerTest {
             }
         });
         List<String> heard = new ArrayList<>();
-        BackendHolder.getCore().startSync(into(heard));
+        BackendHolder.getSyncManager().startSync(into(heard));
         await(heard);
         // the run would go on to pull and report success
         for (int i = 0; i < 100; i++) {
@@ -195,12 +195,12 @@ public class SyncManagerTest {
         ann.setUniversalID("u-ann");
         UserDatabase.getInstance().insertUserWithTimestamp(ann, 5, "u-ann");
         SignInPreferences.saveChosenAccount(context, "ann@example.com");
-        assertEquals("u-ann", BackendHolder.getCore().getUserId());
+        assertEquals("u-ann", BackendHolder.getSyncManager().getUserId());
         User bob = user("bob@example.com");
         bob.setUniversalID("u-bob-" + System.nanoTime());
         bob.setLastModifiedBy("u-ann");
         bob.setLastModified(100);
-        BackendHolder.getCore().getMapper().save(bob);
+        BackendHolder.getSyncManager().getMapper().save(bob);
 
         assertEquals("succeeded", sync());
         assertEquals("bob@example.com", UserDatabase.getInstance().findByUniversalId(bob.getUniversalID()).getEmail());
@@ -221,8 +221,8 @@ public class SyncManagerTest {
         assertEquals("succeeded", sync());
         assertEquals(kmL, prefs.getString(economyKey, ""));
         assertTrue(prefs.getLong(context.getString(Keys.LAST_PULL_TIMESTAMP), 0) > 0);
-        BackendHolder.getCore().resetPullTimestamp();
-        BackendHolder.getCore().resetPushTimestamp();
+        BackendHolder.getSyncManager().resetPullTimestamp();
+        BackendHolder.getSyncManager().resetPushTimestamp();
         assertEquals(0, prefs.getLong(context.getString(Keys.LAST_PULL_TIMESTAMP), -1));
         assertEquals(0, prefs.getLong(context.getString(Keys.LAST_PUSH_TIMESTAMP), -1));
     }

@@ -37,13 +37,13 @@ public class UserSyncHandlerTest {
     @Test
     public void saveUserCreatesTheMasterUserOnceThenFindsItByEmail() throws Exception {
         String email = "carol" + System.nanoTime() + "@example.com";
-        BackendHolder.getConfig().saveUser("old-id", "identity-1", user(email));
+        BackendHolder.getSyncService().saveUser("old-id", "identity-1", user(email));
         User master = UserDatabase.getInstance().getFirstUser();
         assertEquals(email, master.getEmail());
         assertNotNull(master.getUniversalID());
         assertEquals("identity-1", master.getFePluginID());
 
-        BackendHolder.getConfig().saveUser("identity-1", "identity-2", user(email));
+        BackendHolder.getSyncService().saveUser("identity-1", "identity-2", user(email));
         Cursor all = UserDatabase.getInstance().queryModifiedSince(-1);
         assertEquals(1, all.getCount());
         all.close();

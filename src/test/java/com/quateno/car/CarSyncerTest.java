@@ -45,7 +45,7 @@ public class CarSyncerTest {
         CarManager.getCarDataManager().markForDeletion(gone.getCarID(), 11, "");
 
         assertEquals("succeeded", SyncManagerTestAccess.sync());
-        String identity = BackendHolder.getCore().getCredentialsProvider().getIdentityId();
+        String identity = BackendHolder.getSyncManager().getCredentialsProvider().getIdentityId();
         Car uploaded = CarManager.getCarDataManager().findCarById(kept.getCarID());
         assertEquals(identity, uploaded.getLastModifiedBy());
         assertNotNull(uploaded.getUniversalID());
@@ -72,7 +72,7 @@ public class CarSyncerTest {
         removed.setStatus(1);
         removed.setLastModifiedBy(annId);
         removed.setLastModified(100);
-        BackendHolder.getCore().getMapper().save(removed);
+        BackendHolder.getSyncManager().getMapper().save(removed);
         Car remote = new Car();
         remote.setUniversalID("car-" + System.nanoTime());
         remote.setMakeID(20);
@@ -80,12 +80,12 @@ public class CarSyncerTest {
         remote.setPlateNumber("REMOTE-1");
         remote.setLastModifiedBy(annId);
         remote.setLastModified(100);
-        BackendHolder.getCore().getMapper().save(remote);
+        BackendHolder.getSyncManager().getMapper().save(remote);
         Car someoneElses = new Car();
         someoneElses.setUniversalID("car-other-" + System.nanoTime());
         someoneElses.setLastModifiedBy("u-bob");
         someoneElses.setLastModified(100);
-        BackendHolder.getCore().getMapper().save(someoneElses);
+        BackendHolder.getSyncManager().getMapper().save(someoneElses);
         assertNull(CarManager.getCurrentCar());
 
         assertEquals("succeeded", SyncManagerTestAccess.sync());
@@ -96,7 +96,7 @@ public class CarSyncerTest {
 
         remote.setStatus(1);
         remote.setLastModified(System.currentTimeMillis() + 60000);
-        BackendHolder.getCore().getMapper().save(remote);
+        BackendHolder.getSyncManager().getMapper().save(remote);
         assertEquals("succeeded", SyncManagerTestAccess.sync());
         Cursor left = CarManager.getCarDataManager().getCarsModifiedSince(-1);
         assertEquals(0, left.getCount());

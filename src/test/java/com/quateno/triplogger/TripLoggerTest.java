@@ -171,7 +171,7 @@ public class TripLoggerTest {
         remote.setEndTimestamp(2000);
         remote.setLastModifiedBy(annId);
         remote.setLastModified(System.currentTimeMillis());
-        com.quateno.backend.BackendHolder.getCore().getMapper().save(remote);
+        com.quateno.backend.BackendHolder.getSyncManager().getMapper().save(remote);
 
         assertEquals("succeeded", SyncManagerTestAccess.sync());
         Trip pulled = TripLogDatabase.getInstance().findTripByUniversalId(remote.getUniversalID());
@@ -181,7 +181,7 @@ public class TripLoggerTest {
         Thread.sleep(5);
         remote.setStatus(1);
         remote.setLastModified(System.currentTimeMillis());
-        com.quateno.backend.BackendHolder.getCore().getMapper().save(remote);
+        com.quateno.backend.BackendHolder.getSyncManager().getMapper().save(remote);
         assertEquals("succeeded", SyncManagerTestAccess.sync());
         assertNull(TripLogDatabase.getInstance().findTripByUniversalId(remote.getUniversalID()));
 

@@ -132,7 +132,7 @@ public class PluginAppTest {
 
     @Test
     public void startInitialisesTheManagersAndBindsTheHost() throws Exception {
-        assertNotNull(BackendHolder.getCore());
+        assertNotNull(BackendHolder.getSyncManager());
         assertNotNull(CarManager.getCarDataManager());
         assertNotNull(VehicleCache.getInstance());
         assertNotNull(CarStore.peekInstance());

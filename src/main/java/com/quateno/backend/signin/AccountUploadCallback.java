@@ -17,8 +17,8 @@ class AccountUploadCallback implements SyncListener {
   @Override
   public void onSyncSucceeded() {
     if (outer.outer.isAdded()) {
-      BackendHolder.getDataStore().sendEvent("SIGN_IN", "Success");
-      BackendHolder.getDataStore().setUserId(BackendHolder.getCore().getCredentialsProvider().getIdentityId());
+      BackendHolder.getAnalyticsTracker().sendEvent("SIGN_IN", "Success");
+      BackendHolder.getAnalyticsTracker().setUserId(BackendHolder.getSyncManager().getCredentialsProvider().getIdentityId());
       outer.outer.finishWithSuccess();
     } else {
       outer.outer.clearAccountInfo();

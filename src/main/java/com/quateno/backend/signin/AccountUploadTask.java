@@ -36,7 +36,7 @@ class AccountUploadTask implements BackgroundTaskCallback {
   public void onComplete(Bundle result) {
     // The sync result decides the outcome: AccountUploadCallback either finishes or clears the
     // stored account.
-    BackendHolder.getCore().startSync(new AccountUploadCallback(this));
+    BackendHolder.getSyncManager().startSync(new AccountUploadCallback(this));
   }
 
   @Override
@@ -48,7 +48,7 @@ class AccountUploadTask implements BackgroundTaskCallback {
     if(outer.account.getPhotoUrl() !=null) {
       user.setImageURL(outer.account.getPhotoUrl().toString());
     }
-    BackendHolder.getConfig().saveUser(old, refreshedCredentials, user);
+    BackendHolder.getSyncService().saveUser(old, refreshedCredentials, user);
   }
 
   @Override

@@ -44,10 +44,10 @@ class CredentialRefreshTask implements BackgroundTaskCallback {
    */
   @Override
   public void onSuccess(Bundle result) {
-    String old = BackendHolder.getCore().getCredentialsProvider().getIdentityId();
-    BackendHolder.getCore().getCredentialsProvider().withLogins(logins);
-    BackendHolder.getCore().getCredentialsProvider().refresh();
-    String refreshedCredentials = BackendHolder.getCore().getCredentialsProvider().getIdentityId();
+    String old = BackendHolder.getSyncManager().getCredentialsProvider().getIdentityId();
+    BackendHolder.getSyncManager().getCredentialsProvider().withLogins(logins);
+    BackendHolder.getSyncManager().getCredentialsProvider().refresh();
+    String refreshedCredentials = BackendHolder.getSyncManager().getCredentialsProvider().getIdentityId();
     result.putString("old", old);
     result.putString("new", refreshedCredentials);
   }

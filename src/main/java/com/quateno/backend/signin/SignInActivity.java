@@ -14,7 +14,7 @@ public class SignInActivity extends NavigationDrawerActivity {
         super.onCreate(savedInstanceState);
         // The intro controller runs the sign-in flow and is built with the shared base config from
         // BackendHolder.
-        SignInIntroController signInIntroController = new SignInIntroController(this, BackendHolder.getBaseConfig());
+        SignInIntroController signInIntroController = new SignInIntroController(this, BackendHolder.getNavigationConfig());
         signInIntroController.showIntro();
     }
 

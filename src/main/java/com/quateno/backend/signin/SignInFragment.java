@@ -121,7 +121,7 @@ public class SignInFragment extends Fragment implements
     if(!isAdded()) return;
 
     String error = "Error " +statusCode;
-    BackendHolder.getDataStore().sendEvent("SIGN_IN", error);
+    BackendHolder.getAnalyticsTracker().sendEvent("SIGN_IN", error);
 
     new Handler(Looper.getMainLooper()).post(
         new ErrorSnackbarTask(this, statusCode));

@@ -113,7 +113,7 @@ public class SyncManager {
        if (!AppInfo.isSecondaryBrand() && SignInPreferences.isSignedIn(BackendHolder.getContext())) {
 
             // Start synchronizing
-            BackendHolder.getHelper().setDataset(getDataset());
+            BackendHolder.getCarStore().setDataset(getDataset());
 
             // Captured here so every result below is posted back to the thread that started the
             // sync, which must have a Looper.
@@ -200,7 +200,7 @@ public class SyncManager {
 
                             try {
 
-                                BackendHolder.getHelper().syncFromDataset(dataset);
+                                BackendHolder.getCarStore().syncFromDataset(dataset);
 
                                 fetchServerParams(syncType);
 
@@ -829,7 +829,7 @@ public class SyncManager {
 
             // signed in
 
-            User user = BackendHolder.getUser().getFirstUser();
+            User user = BackendHolder.getUserDatabase().getFirstUser();
 
             if (user == null) {
 

@@ -71,7 +71,7 @@ public class UserDatabase extends DatabaseHelper {
      */
     public synchronized int updateLastModifiedBy(String oldLastModifiedBy, String newLastModifiedBy) {
 
-        long lastModified = BackendHolder.getCore().nextTimestamp();
+        long lastModified = BackendHolder.getSyncManager().nextTimestamp();
         String selection = "last_modified_by" + " = ? ";
         String[] selectionArgs = {oldLastModifiedBy};
 

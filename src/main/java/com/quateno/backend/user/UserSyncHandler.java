@@ -31,9 +31,9 @@ public class UserSyncHandler implements SyncService {
     public void onIdentityResolved(String newUserId) {
         // Rows written before an identity existed carry an empty last_modified_by. They are
         // claimed here for the resolved user.
-        BackendHolder.getUser().updateLastModifiedBy("", newUserId);
-        BackendHolder.getCore().resetPullTimestamp();
-        BackendHolder.getCore().resetPushTimestamp();
+        BackendHolder.getUserDatabase().updateLastModifiedBy("", newUserId);
+        BackendHolder.getSyncManager().resetPullTimestamp();
+        BackendHolder.getSyncManager().resetPushTimestamp();
         if (next != null)
             next.onIdentityResolved(newUserId);
 
@@ -44,7 +44,7 @@ public class UserSyncHandler implements SyncService {
         // Upload runs before the local purge, so status-1 rows reach the remote table before they
         // are deleted on the device.
         uploadLocalUsers(lastSync, mapper);
-        BackendHolder.getUser().deleteSyncedUsers();
+        BackendHolder.getUserDatabase().deleteSyncedUsers();
         if (next != null)
             next.pushRecords(lastSync, serverTime, mapper);
     }
@@ -58,14 +58,14 @@ public class UserSyncHandler implements SyncService {
 
     @Override
     public void saveUser(String oldID, String newID, User user) throws ExecutionException {
-        DynamoDBMapper mapper = BackendHolder.getCore().getMapper();
+        DynamoDBMapper mapper = BackendHolder.getSyncManager().getMapper();
         // The next link receives the resolved universal id, not newID.
         String masterUID = resolveUniversalId(user, newID, mapper);
 
         if (masterUID == null || masterUID.isEmpty() || masterUID.trim().isEmpty())
             throw new ExecutionException("INVALID MASTER UID", new IOException());
-        BackendHolder.getCore().resetPullTimestamp();
-        BackendHolder.getCore().resetPushTimestamp();
+        BackendHolder.getSyncManager().resetPullTimestamp();
+        BackendHolder.getSyncManager().resetPushTimestamp();
 
         if (next != null)
             next.saveUser(oldID, masterUID, user);
@@ -92,7 +92,7 @@ public class UserSyncHandler implements SyncService {
         List<User> scanResult = mapper.scan(User.class, scanExpression);
         for (User mastercopy : scanResult) {
             if (mastercopy.getStatus() == 1) {
-                BackendHolder.getUser().deleteByUniversalId(mastercopy.getUniversalID());
+                BackendHolder.getUserDatabase().deleteByUniversalId(mastercopy.getUniversalID());
                 continue;
             }
             // Store the new id in the field that belongs to the running app variant
@@ -106,12 +106,12 @@ public class UserSyncHandler implements SyncService {
                 mastercopy.setExpenseID(newUid);
             else if (AppInfo.getAppVariant() == 11)
                 mastercopy.setFePluginID(newUid);
-            int result = BackendHolder.getUser().updateUser(mastercopy);
+            int result = BackendHolder.getUserDatabase().updateUser(mastercopy);
             // A result of 0 or less means no local row holds this universal id yet, so the remote
             // copy is inserted.
             if (result <= 0)
-                BackendHolder.getUser().insertUserWithTimestamp(mastercopy,
-                        BackendHolder.getCore().nextTimestamp(), mastercopy.getUniversalID());
+                BackendHolder.getUserDatabase().insertUserWithTimestamp(mastercopy,
+                        BackendHolder.getSyncManager().nextTimestamp(), mastercopy.getUniversalID());
             user = mastercopy;
             hasMatches = true;
         }
@@ -130,8 +130,8 @@ public class UserSyncHandler implements SyncService {
                 user.setFePluginID(newUid);
             mapper.save(user);
 
-            BackendHolder.getUser().insertUserWithTimestamp(user,
-                    BackendHolder.getCore().nextTimestamp(), user.getUniversalID());
+            BackendHolder.getUserDatabase().insertUserWithTimestamp(user,
+                    BackendHolder.getSyncManager().nextTimestamp(), user.getUniversalID());
         }
         return user.getUniversalID();
     }
@@ -144,7 +144,7 @@ public class UserSyncHandler implements SyncService {
 
     private void uploadLocalUsers(long lastSync, DynamoDBMapper mapper) {
 
-        Cursor cursor = BackendHolder.getUser().queryModifiedSince(lastSync);
+        Cursor cursor = BackendHolder.getUserDatabase().queryModifiedSince(lastSync);
         try {
             if (cursor.moveToFirst()) {
                 User user = new User();
@@ -158,7 +158,7 @@ public class UserSyncHandler implements SyncService {
                         if (user.getUniversalID() != null)
                             user.setUniversalID(null);
                         mapper.save(user);
-                        BackendHolder.getUser().updateUserById(user);
+                        BackendHolder.getUserDatabase().updateUserById(user);
                     } else
                         mapper.save(user, new DynamoDBMapperConfig(DynamoDBMapperConfig.SaveBehavior.UPDATE_SKIP_NULL_ATTRIBUTES));
                 } while (cursor.moveToNext());
@@ -177,7 +177,7 @@ public class UserSyncHandler implements SyncService {
         nameMap.put("#a", "last_modified_by");
         nameMap.put("#b", "last_modified");
 
-        valueMap.put(":val1", new AttributeValue().withS(BackendHolder.getCore().getUserId()));
+        valueMap.put(":val1", new AttributeValue().withS(BackendHolder.getSyncManager().getUserId()));
         valueMap.put(":val2", new AttributeValue().withN(String.valueOf(lastSync)));
 
         // Only records last changed by the current user after lastSync are fetched.
@@ -191,11 +191,11 @@ public class UserSyncHandler implements SyncService {
         for (User user : scanResult) {
             // Status 1 marks a removed record. It is deleted locally instead of being stored.
             if (user.getStatus() == 1)
-                BackendHolder.getUser().deleteByUniversalId(user.getUniversalID());
+                BackendHolder.getUserDatabase().deleteByUniversalId(user.getUniversalID());
             else {
-                int result = BackendHolder.getUser().updateUser(user);
+                int result = BackendHolder.getUserDatabase().updateUser(user);
                 if (result <= 0)
-                    BackendHolder.getUser().insertUser(user);
+                    BackendHolder.getUserDatabase().insertUser(user);
             }
         }
     }

@@ -109,7 +109,7 @@ public class CarProfileDatabase extends DatabaseHelper {
                     }
                 } while (c.moveToNext());
                 // Sent once after the loop, while the transaction is still open.
-                BackendHolder.getDataStore().sendEvent("CAR", "DELETED");
+                BackendHolder.getAnalyticsTracker().sendEvent("CAR", "DELETED");
             }
             database.setTransactionSuccessful();
         }finally {

@@ -246,7 +246,7 @@ public class TripRecorder {
 			}
 
 			TripStore.getInstance().updateTripBegin(currentTrip);
-			BackendHolder.getDataStore().sendEvent("TRIP", "END");
+			BackendHolder.getAnalyticsTracker().sendEvent("TRIP", "END");
 			TripLogger.getBackendDatabase().startSync(null);
 			currentTrip.reset();
 

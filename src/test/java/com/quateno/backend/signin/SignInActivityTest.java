@@ -117,8 +117,8 @@ public class SignInActivityTest {
         assertEquals("erin@example.com", BaseApplication.getComponent().getEmail());
         assertEquals("Erin", BaseApplication.getComponent().getUserName());
         // hits after sign-in carry the user id
-        String identity = BackendHolder.getCore().getCredentialsProvider().getIdentityId();
-        BackendHolder.getDataStore().sendEvent("TRIP", "END");
+        String identity = BackendHolder.getSyncManager().getCredentialsProvider().getIdentityId();
+        BackendHolder.getAnalyticsTracker().sendEvent("TRIP", "END");
         String lastHit = ShadowLog.getLogsForTag("GAv4").get(ShadowLog.getLogsForTag("GAv4").size() - 1).msg;
         assertTrue(lastHit, lastHit.contains("&uid=" + identity));
         assertEquals("erin@example.com", com.quateno.backend.user.UserDatabase.getInstance().getFirstUser().getEmail());

@@ -131,8 +131,8 @@ public class CarListAdapter extends BaseCursorAdapter
 			public void onClick(View view)
 			{
 				//Delete car record
-				CarManager.getCarDataManager().markForDeletion(car2.getCarID(), BackendHolder.getCore().nextTimestamp(),
-					BackendHolder.getCore().getUserId());
+				CarManager.getCarDataManager().markForDeletion(car2.getCarID(), BackendHolder.getSyncManager().nextTimestamp(),
+					BackendHolder.getSyncManager().getUserId());
 
 				//If deleted car was the current car, reload
 				if (CarManager.getCurrentCar() != null && CarManager.getCurrentCar().equals(car2))
