@@ -27,15 +27,15 @@ public class TorquePreference extends UnitPreference {
 
     // Base and metric display share the same constant, so with that choice convertToDisplay only
     // rounds to two places.
-    baseUnit = MechanicalUnitSystem.NEWTON_METRES_PER_METRE;
+    baseUnit = MechanicalUnitSystem.NEWTON_METRES;
     // Empty or unrecognised stored strings fall back to the metric unit.
     if (value.isEmpty() || value.equals(context.getString(PreferenceKeys.newton_meter))) {
-      displayUnit = MechanicalUnitSystem.NEWTON_METRES_PER_METRE;
+      displayUnit = MechanicalUnitSystem.NEWTON_METRES;
     } else if (value.equals(context.getString(PreferenceKeys.foot_pound))) {
-      displayUnit = MechanicalUnitSystem.FOOT_PER_POUND;
+      displayUnit = MechanicalUnitSystem.FOOT_POUNDS;
     } else {
       // Default behaviour.
-      displayUnit = MechanicalUnitSystem.NEWTON_METRES_PER_METRE;
+      displayUnit = MechanicalUnitSystem.NEWTON_METRES;
     }
   }
 }

@@ -197,8 +197,8 @@ public abstract class NavigationDrawerActivity extends BaseToolbarActivity
     }
 
     @Override
-    public boolean onNavigationItemSelected(final MenuItem itemId) {
-        final int id = itemId.getItemId();
+    public boolean onNavigationItemSelected(final MenuItem item) {
+        final int id = item.getItemId();
         // Selecting the item already shown only closes the drawer.
         if (id != getNavigationItemId()) {
             // The 250 ms delay lets the 150 ms fade-out and the drawer close play before the next
@@ -209,7 +209,7 @@ public abstract class NavigationDrawerActivity extends BaseToolbarActivity
                     navigateTo(id);
                 }
             }, 250);
-            itemId.setChecked(true);
+            item.setChecked(true);
             fadeOutContent();
         }
         closeDrawerIfOpen();

@@ -21,12 +21,12 @@ public class ObservableScrollView extends ScrollView {
 	}
 
     @Override
-	protected void onScrollChanged(int hframe, int vframe, int hold, int vold) {
-		super.onScrollChanged(hframe, vframe, hold, vold);
+	protected void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
+		super.onScrollChanged(left, top, oldLeft, oldTop);
 		for (ScrollListener listener : scrollListeners) {
 			// Listeners get the change since the previous position, not the absolute offset, e.g.
 			// 100 to 140 reports 40.
-			listener.onScroll(hframe-hold, vframe-vold);
+			listener.onScroll(left-oldLeft, top-oldTop);
 		}
 	}
 	

@@ -5,6 +5,6 @@ package com.quateno.baselibrary.ui;
  */
 public interface ScrollListener {
 
-	public void onScroll(int hframe, int vframe);
+	public void onScroll(int dx, int dy);
 
 }

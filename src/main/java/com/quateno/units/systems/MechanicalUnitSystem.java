@@ -62,12 +62,12 @@ public class MechanicalUnitSystem extends AbstractSystemOfUnits {
      */
     public final static Unit<Pressure> PSI = addUnit(SI.PASCAL.multiply(6894.757));
 
-    public final static Unit<Torque> NEWTON_METRES_PER_METRE = addQuantityUnit(new ProductUnit(SI.NEWTON.multiply(SI.METRE)),Torque.class);
+    public final static Unit<Torque> NEWTON_METRES = addQuantityUnit(new ProductUnit(SI.NEWTON.multiply(SI.METRE)),Torque.class);
 
     /**
      * Foot times pound-force; one pound-force is 4.4482216152605 N.
      */
-    public final static Unit<Torque> FOOT_PER_POUND = addQuantityUnit(new ProductUnit(US.FOOT.multiply(SI.NEWTON.multiply(4.4482216152605))),Torque.class);
+    public final static Unit<Torque> FOOT_POUNDS = addQuantityUnit(new ProductUnit(US.FOOT.multiply(SI.NEWTON.multiply(4.4482216152605))),Torque.class);
 
     public final static Unit<FlowRateQuantity> GRAMS_PER_SECOND = addQuantityUnit(new ProductUnit(SI.GRAM.divide(SI.SECOND)),FlowRateQuantity.class);
 

@@ -12,13 +12,13 @@ public class TorqueBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		// Listeners into this plugin are cleared before locale and fonts are reapplied.
+		// Listeners into this plugin are cleared before the app is released.
 		if (action.equals("org.soltetec.torque.APP_QUITTING")) {
 			if (TorqueFuelEconomy.getInstance()!=null) {
 				TorqueFuelEconomy.getInstance().setChartListener(null);
 				TorqueFuelEconomy.getInstance().setRefreshListener(null);
 			}
-			PluginApp.applyLocaleAndFonts();
+			PluginApp.scheduleRelease();
 		} else if (action.equals("org.soltetec.torque.OBD_CONNECTED")) {
 			// The session manager is set up first. The trip logger is told only when a car is
 			// selected.
