@@ -66,7 +66,7 @@ public class FuelEconomyApp {
         return BaseApplication.getDefaultPreferences();
     }
 
-	public static CarStore getTripManager() {
+	public static CarStore getCarStore() {
 		return CarStore.peekInstance();
 	}
 
@@ -74,7 +74,7 @@ public class FuelEconomyApp {
 		return CarManager.getCurrentCar();
 	}
 
-	public static VehicleCache getFuelEconomyCore() {
+	public static VehicleCache getVehicleCache() {
 		return VehicleCache.getInstance();
 	}
 

@@ -148,22 +148,22 @@ public class TripInfoView  {
 
             double co2;
             co2 = UnitUtils.computeFuelUsed(VehicleCache.getInstance().getCostSettings().getTotalFuel().getShortTons(),
-                    FuelEconomyApp.getFuelEconomyCore().getFuelType().co2Factor());
-            co2=FuelEconomyApp.getTripManager().getWeightPreference().convertToDisplay(co2);
+                    FuelEconomyApp.getVehicleCache().getFuelType().co2Factor());
+            co2=FuelEconomyApp.getCarStore().getWeightPreference().convertToDisplay(co2);
             setTextIfPresent(co2Value, ColorUtils.format((float) co2, 2));
-            setTextIfPresent(co2Unit, FuelEconomyApp.getTripManager().getWeightPreference().getValue());
+            setTextIfPresent(co2Unit, FuelEconomyApp.getCarStore().getWeightPreference().getValue());
 
-            double speed = FuelEconomyApp.getTripManager().getSpeedPreference().convertToDisplay(100.0f * VehicleCache.getInstance().getCostSettings().getTotalSpeed().averageFps());
+            double speed = FuelEconomyApp.getCarStore().getSpeedPreference().convertToDisplay(100.0f * VehicleCache.getInstance().getCostSettings().getTotalSpeed().averageFps());
             setTextIfPresent(avgSpeedValue, ColorUtils.format((float) speed, 2));
-            setTextIfPresent(avgSpeedUnit, FuelEconomyApp.getTripManager().getSpeedPreference().getValue());
+            setTextIfPresent(avgSpeedUnit, FuelEconomyApp.getCarStore().getSpeedPreference().getValue());
 
-            double dist = UnitUtils.convertDistance(FuelEconomyApp.getTripManager().getFuelVolumePreference().convertToDisplay(VehicleCache.getInstance().getCostSettings().getTotalFuel().getShortTons()));
+            double dist = UnitUtils.convertDistance(FuelEconomyApp.getCarStore().getFuelVolumePreference().convertToDisplay(VehicleCache.getInstance().getCostSettings().getTotalFuel().getShortTons()));
             setTextIfPresent(tripFuelValue, ColorUtils.format((float) dist, 2));
             setTextIfPresent(tripFuelUnit, UnitUtils.getDistanceUnitLabel());
             setTextIfPresent(tripFuelCaption, UnitUtils.getConsumedLabel(activity));
 
             // Idle fuel, which is fed only by samples taken while stopped with fuel flowing.
-            dist = UnitUtils.convertDistance(FuelEconomyApp.getTripManager().getFuelVolumePreference().convertToDisplay(VehicleCache.getInstance().getCostSettings().getIdleFuel().getShortTons()));
+            dist = UnitUtils.convertDistance(FuelEconomyApp.getCarStore().getFuelVolumePreference().convertToDisplay(VehicleCache.getInstance().getCostSettings().getIdleFuel().getShortTons()));
             setTextIfPresent(fuelWasteValue, ColorUtils.format((float) dist, 2));
             setTextIfPresent(fuelWasteUnit, UnitUtils.getDistanceUnitLabel());
             setTextIfPresent(fuelWasteCaption, UnitUtils.getWastedLabel(activity));
@@ -171,16 +171,16 @@ public class TripInfoView  {
             double economy;
             // Overall economy uses the total sums, which include idle fuel but no idle speed. It
             // is shown to one decimal, while the other figures get two.
-            economy = FuelEconomyApp.getTripManager().getFuelEconomyPreference().computeEconomy(VehicleCache.getInstance().getCostSettings().getTotalSpeed().getTotalFps(),
+            economy = FuelEconomyApp.getCarStore().getFuelEconomyPreference().computeEconomy(VehicleCache.getInstance().getCostSettings().getTotalSpeed().getTotalFps(),
                     VehicleCache.getInstance().getCostSettings().getTotalFuel().getTotalFps());
             setTextIfPresent(overallFuelEconomyValue,ColorUtils.format((float) economy, 1));
-            setTextIfPresent(overallFuelEconomyUnit, FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue());
+            setTextIfPresent(overallFuelEconomyUnit, FuelEconomyApp.getCarStore().getFuelEconomyPreference().getValue());
 
             // Uses only samples that had both speed and fuel flow.
-            economy = FuelEconomyApp.getTripManager().getFuelEconomyPreference().computeEconomy(VehicleCache.getInstance().getCostSettings().getDrivingSpeed().getTotalFps(),
+            economy = FuelEconomyApp.getCarStore().getFuelEconomyPreference().computeEconomy(VehicleCache.getInstance().getCostSettings().getDrivingSpeed().getTotalFps(),
                     VehicleCache.getInstance().getCostSettings().getDrivingFuel().getTotalFps());
             setTextIfPresent(drivingFuelEconomyValue, ColorUtils.format((float) economy, 1));
-            setTextIfPresent(drivingFuelEconomyUnit, FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue());
+            setTextIfPresent(drivingFuelEconomyUnit, FuelEconomyApp.getCarStore().getFuelEconomyPreference().getValue());
 
         }catch (Exception ignored){
 

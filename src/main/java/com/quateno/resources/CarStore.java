@@ -31,7 +31,7 @@ public class CarStore {
     private DistancePreference distance;
     private FuelEconomyPreference fuelEconomy;
     private CurrencyPreference currency;
-    private ShortDistancePreference distance2;
+    private ShortDistancePreference shortDistance;
     private LongDistancePreference longDistance;
     private TemperaturePreference temperature;
     private PressurePreference pressure;
@@ -54,7 +54,7 @@ public class CarStore {
         fuelEconomy = new FuelEconomyPreference(applicationContext, defaultSharedPreferences);
         currency = new CurrencyPreference(applicationContext, defaultSharedPreferences);
 
-        distance2 = new ShortDistancePreference(applicationContext, defaultSharedPreferences);
+        shortDistance = new ShortDistancePreference(applicationContext, defaultSharedPreferences);
         longDistance = new LongDistancePreference(applicationContext, defaultSharedPreferences);
         temperature = new TemperaturePreference(applicationContext, defaultSharedPreferences);
         pressure = new PressurePreference(applicationContext, defaultSharedPreferences);
@@ -103,7 +103,7 @@ public class CarStore {
         fuelEconomy.setDataset(dataset);
         currency.setDataset(dataset);
 
-        distance2.setDataset(dataset);
+        shortDistance.setDataset(dataset);
         longDistance.setDataset(dataset);
         temperature.setDataset(dataset);
         pressure.setDataset(dataset);
@@ -125,7 +125,7 @@ public class CarStore {
         fuelEconomy.syncFromDataset(dataset);
         currency.syncFromDataset(dataset);
 
-        distance2.syncFromDataset(dataset);
+        shortDistance.syncFromDataset(dataset);
         longDistance.syncFromDataset(dataset);
         temperature.syncFromDataset(dataset);
         pressure.syncFromDataset(dataset);

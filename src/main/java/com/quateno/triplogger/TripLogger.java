@@ -47,7 +47,7 @@ public class TripLogger {
     protected TripSummary tripSummary = null;
 
     // Unit settings store
-    private CarStore sessionHelper;
+    private CarStore carStore;
 
     private static TripLogger instance = null;
 
@@ -66,8 +66,8 @@ public class TripLogger {
         httpClient = new OkHttpClient();
 
         // Setup Storage of Preferences
-        CarStore previousHelper = sessionHelper;
-        sessionHelper = CarStore.getInstance(getContext());
+        CarStore previousStore = carStore;
+        carStore = CarStore.getInstance(getContext());
 
         // Init Shared Components with the Library
         FuelEconomyApp.init();
@@ -272,20 +272,20 @@ public class TripLogger {
      *
      * @return SyncManager
      */
-    public static SyncManager getBackendDatabase() {
+    public static SyncManager getSyncManager() {
 
         return BackendHolder.getSyncManager();
-    } // getBackendDatabase
+    } // getSyncManager
 
     /**
      * Return the backend settings object
      *
      * @return AnalyticsTracker
      */
-    public static AnalyticsTracker getBackendSettings() {
+    public static AnalyticsTracker getAnalyticsTracker() {
 
         return BackendHolder.getAnalyticsTracker();
-    } //getBackendSettings
+    } // getAnalyticsTracker
 
     /**
      * Return a handle to the base Application Context
@@ -321,9 +321,9 @@ public class TripLogger {
      *
      * @return Fuel economy data
      */
-    public static VehicleCache getFuelEconomy() {
-        return FuelEconomyApp.getFuelEconomyCore();
-    } //getFuelEconomy
+    public static VehicleCache getVehicleCache() {
+        return FuelEconomyApp.getVehicleCache();
+    } // getVehicleCache
 
 
     /**

@@ -143,8 +143,8 @@ public class PluginApp extends BaseApplication {
 		return TorqueFuelEconomy.getInstance();
 	}
 	
-	public static VehicleCache getFuelEconomyManager() {
-		return FuelEconomyApp.getFuelEconomyCore();
+	public static VehicleCache getVehicleCache() {
+		return FuelEconomyApp.getVehicleCache();
 	}
 
 	public static Car getCurrentCar() {

@@ -48,7 +48,7 @@ public class TorqueFuelEconomy extends TripFuelEconomyController {
     private boolean started = false;
     private TripTimer tripTracker = new TripTimer();
     protected Location lastLocation = null;
-    private LocationTracker obdManager = null;
+    private LocationTracker locationTracker = null;
     private LocationSource tripHandler = null;
     private ValueRange updateThrottle = new ValueRange(1000.0F);
 
@@ -80,7 +80,7 @@ public class TorqueFuelEconomy extends TripFuelEconomyController {
         {
         }
     };
-    private FuelEconomyPoller pidManager = new FuelEconomyPoller();
+    private FuelEconomyPoller poller = new FuelEconomyPoller();
 
 
     /**
@@ -140,13 +140,13 @@ public class TorqueFuelEconomy extends TripFuelEconomyController {
             @Override
             public void startUpdates()
             {
-                getObdManager().requestUpdates(locationListener);
+                getLocationTracker().requestUpdates(locationListener);
             }
 
             @Override
             public void stopUpdates()
             {
-                getObdManager().stopUpdates(locationListener);
+                getLocationTracker().stopUpdates(locationListener);
             }
 
             @Override
@@ -158,7 +158,7 @@ public class TorqueFuelEconomy extends TripFuelEconomyController {
             @Override
             public void refreshLocation()
             {
-                getObdManager().requestUpdates(locationListener);
+                getLocationTracker().requestUpdates(locationListener);
             }
         };
     }
@@ -249,24 +249,24 @@ public class TorqueFuelEconomy extends TripFuelEconomyController {
     {
         // The old subscription is removed first, so switching consumption method never leaves two
         // listeners attached.
-        pidManager.removeListener(dataCallback);
+        poller.removeListener(dataCallback);
         // The channel to watch depends on how fuel consumption is worked out
-        switch (PluginApp.getFuelEconomyManager().getFuelEconomyMethod())
+        switch (PluginApp.getVehicleCache().getFuelEconomyMethod())
         {
             case Automatic:
-                pidManager.addListener(dataCallback, pidManager.createChannel(51), 195);
+                poller.addListener(dataCallback, poller.createChannel(51), 195);
                 break;
             case AirFlow:
-                pidManager.addListener(dataCallback, pidManager.createChannel(52), 195);
+                poller.addListener(dataCallback, poller.createChannel(52), 195);
                 break;
             case ManifoldPressure:
-                pidManager.addListener(dataCallback, pidManager.createChannel(53), 195);
+                poller.addListener(dataCallback, poller.createChannel(53), 195);
                 break;
             case EngineLoad:
-                pidManager.addListener(dataCallback, pidManager.createChannel(54), 195);
+                poller.addListener(dataCallback, poller.createChannel(54), 195);
                 break;
             case FuelRate:
-                pidManager.addListener(dataCallback, pidManager.createChannel(55), 195);
+                poller.addListener(dataCallback, poller.createChannel(55), 195);
                 break;
         }
 
@@ -340,22 +340,22 @@ public class TorqueFuelEconomy extends TripFuelEconomyController {
     public void selectPids()
     {
         // The channel to watch depends on how fuel consumption is worked out
-        switch (PluginApp.getFuelEconomyManager().getFuelEconomyMethod())
+        switch (PluginApp.getVehicleCache().getFuelEconomyMethod())
         {
             case Automatic:
-                pidManager.addListener(dataCallback, pidManager.createChannel(51), 195);
+                poller.addListener(dataCallback, poller.createChannel(51), 195);
                 break;
             case AirFlow:
-                pidManager.addListener(dataCallback, pidManager.createChannel(52), 195);
+                poller.addListener(dataCallback, poller.createChannel(52), 195);
                 break;
             case ManifoldPressure:
-                pidManager.addListener(dataCallback, pidManager.createChannel(53), 195);
+                poller.addListener(dataCallback, poller.createChannel(53), 195);
                 break;
             case EngineLoad:
-                pidManager.addListener(dataCallback, pidManager.createChannel(54), 195);
+                poller.addListener(dataCallback, poller.createChannel(54), 195);
                 break;
             case FuelRate:
-                pidManager.addListener(dataCallback, pidManager.createChannel(55), 195);
+                poller.addListener(dataCallback, poller.createChannel(55), 195);
                 break;
         }
 
@@ -366,15 +366,15 @@ public class TorqueFuelEconomy extends TripFuelEconomyController {
 
     public void detachListener()
     {
-        pidManager.removeListener(dataCallback);
+        poller.removeListener(dataCallback);
     }
 
-    protected LocationTracker getObdManager() {
+    protected LocationTracker getLocationTracker() {
         // Created lazily on first use and then reused.
-        if ( obdManager == null )
+        if ( locationTracker == null )
         {
-            obdManager = new LocationTracker(PluginApp.getContext());
+            locationTracker = new LocationTracker(PluginApp.getContext());
         }
-        return obdManager;
+        return locationTracker;
     }
 }

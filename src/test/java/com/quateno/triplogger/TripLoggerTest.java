@@ -67,7 +67,7 @@ public class TripLoggerTest {
     /** Whether the sync that a trip's end starts still runs. */
     static boolean syncing() {
         try {
-            return (Boolean) PluginAppTest.field(TripLogger.getBackendDatabase(), "syncing");
+            return (Boolean) PluginAppTest.field(TripLogger.getSyncManager(), "syncing");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

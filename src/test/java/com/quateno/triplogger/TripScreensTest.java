@@ -271,7 +271,7 @@ public class TripScreensTest {
             // another install of the same account: no trip and no image yet, nothing pulled
             TripLogDatabase.getInstance().database.delete("trip_table", "_id = ?", new String[]{String.valueOf(id)});
             assertTrue(route.delete());
-            TripLogger.getBackendDatabase().resetPullTimestamp();
+            TripLogger.getSyncManager().resetPullTimestamp();
             assertEquals("succeeded", SyncManagerTestAccess.sync());
             assertArrayEquals(image, Files.readAllBytes(route.toPath()));
         } finally {

@@ -112,7 +112,7 @@ public class PluginAppTest {
 
     /** The channel the poller serves, or -1 when nothing is polled. */
     static int polledChannel() throws Exception {
-        List<?> requests = (List<?>) field(field(PluginApp.getTripLogger(), "pidManager"), "requests");
+        List<?> requests = (List<?>) field(field(PluginApp.getTripLogger(), "poller"), "requests");
         return requests.isEmpty() ? -1
                 : ((org.soltetec.fuelEconomy.sensor.Channel) field(requests.get(0), "channel")).getIndex();
     }
@@ -221,7 +221,7 @@ public class PluginAppTest {
         assertNotNull(PluginApp.getTripLogger());
         idle(500);
         assertNull(PluginApp.getTripLogger());
-        assertNull(FuelEconomyApp.getFuelEconomyCore());
+        assertNull(FuelEconomyApp.getVehicleCache());
     }
 
     @Test

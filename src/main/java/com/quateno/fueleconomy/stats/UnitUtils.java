@@ -22,8 +22,8 @@ public class UnitUtils {
      */
     public static String getDistanceUnitLabel() {
         return (VehicleCache.getInstance().getFuelSettings().getFuelOrPrice() ?
-        FuelEconomyApp.getTripManager().getCurrencyPreference().getValue() :
-                FuelEconomyApp.getTripManager().getFuelVolumePreference().getValue());
+        FuelEconomyApp.getCarStore().getCurrencyPreference().getValue() :
+                FuelEconomyApp.getCarStore().getFuelVolumePreference().getValue());
     }
 
     /**

@@ -283,7 +283,7 @@ public class TripLogDatabase extends DatabaseHelper {
 	 * same for the child tables.
 	 */
 	synchronized public int updateTripLastModifiedBy(String currentName, String newName) {
-		long lastModified = TripLogger.getBackendDatabase().nextTimestamp();
+		long lastModified = TripLogger.getSyncManager().nextTimestamp();
 		String whereClause = "last_modified_by = ? ";
 		String[] args = { currentName };
 		ContentValues values = new ContentValues();
@@ -293,7 +293,7 @@ public class TripLogDatabase extends DatabaseHelper {
 	}
 	
 	synchronized public int updateNameValueLastModifiedBy(String currentName, String newName) {
-		long lastModified = TripLogger.getBackendDatabase().nextTimestamp();
+		long lastModified = TripLogger.getSyncManager().nextTimestamp();
 		String whereClause = "last_modified_by = ? ";
 		String[] args = { currentName };
 		ContentValues values = new ContentValues();
@@ -303,7 +303,7 @@ public class TripLogDatabase extends DatabaseHelper {
 	}
 	
 	synchronized public int updateSumCountLastModifiedBy(String currentName, String newName) {
-		long lastModified = TripLogger.getBackendDatabase().nextTimestamp();
+		long lastModified = TripLogger.getSyncManager().nextTimestamp();
 		String whereClause = "last_modified_by = ? ";
 		String[] args = { currentName };
 		ContentValues values = new ContentValues();
@@ -328,8 +328,8 @@ public class TripLogDatabase extends DatabaseHelper {
 					// Marks the trip
 					if (syncTrip) {
 						trip.getTrip().setStatus(1);
-						trip.getTrip().setLastModified(TripLogger.getBackendDatabase().nextTimestamp());
-						trip.getTrip().setLastModifiedBy(TripLogger.getBackendDatabase().getUserId());
+						trip.getTrip().setLastModified(TripLogger.getSyncManager().nextTimestamp());
+						trip.getTrip().setLastModifiedBy(TripLogger.getSyncManager().getUserId());
 						result += updateTrip(trip.getTrip());
 					}
 
@@ -344,8 +344,8 @@ public class TripLogDatabase extends DatabaseHelper {
 							do {
 								value.init(valueCursor);
 								value.setStatus(1);
-								value.setLastModified(TripLogger.getBackendDatabase().nextTimestamp());
-								value.setLastModifiedBy(TripLogger.getBackendDatabase().getUserId());
+								value.setLastModified(TripLogger.getSyncManager().nextTimestamp());
+								value.setLastModifiedBy(TripLogger.getSyncManager().getUserId());
 								result += updateNameValue(value);
 							} while (valueCursor.moveToNext());
 						}
@@ -362,8 +362,8 @@ public class TripLogDatabase extends DatabaseHelper {
 							do {
 								sumCount.init(countCursor);
 								sumCount.setStatus(1);
-								sumCount.setLastModified(TripLogger.getBackendDatabase().nextTimestamp());
-								sumCount.setLastModifiedBy(TripLogger.getBackendDatabase().getUserId());
+								sumCount.setLastModified(TripLogger.getSyncManager().nextTimestamp());
+								sumCount.setLastModifiedBy(TripLogger.getSyncManager().getUserId());
 								result += updateSumCount(sumCount);
 							} while (countCursor.moveToNext());
 						}
@@ -418,8 +418,8 @@ public class TripLogDatabase extends DatabaseHelper {
 		contentValue.put("category", category);
 		contentValue.put("display_value", value);
 		contentValue.put("image", image);
-		contentValue.put("last_modified", TripLogger.getBackendDatabase().nextTimestamp());
-		contentValue.put("last_modified_by", TripLogger.getBackendDatabase().getUserId());
+		contentValue.put("last_modified", TripLogger.getSyncManager().nextTimestamp());
+		contentValue.put("last_modified_by", TripLogger.getSyncManager().getUserId());
 		contentValue.put("status", 0);
 		return database.insert("trip_table", null, contentValue);
 	}
@@ -452,8 +452,8 @@ public class TripLogDatabase extends DatabaseHelper {
 			for (ContentValues value : values) {
 				value.put("time", time);
 				value.put("trip", tripId);
-				value.put("last_modified", TripLogger.getBackendDatabase().nextTimestamp());
-				value.put("last_modified_by", TripLogger.getBackendDatabase().getUserId());
+				value.put("last_modified", TripLogger.getSyncManager().nextTimestamp());
+				value.put("last_modified_by", TripLogger.getSyncManager().getUserId());
 				value.put("status", 0);
 				long id = database.insert("name_value_table", null, value);
 				if (id >= 0) {
@@ -559,8 +559,8 @@ public class TripLogDatabase extends DatabaseHelper {
 					"trip id may not the less then 0.");
 		}
 		// The caller's map is modified in place, and every update through here resets status to 0.
-		contentValues.put("last_modified", TripLogger.getBackendDatabase().nextTimestamp());
-		contentValues.put("last_modified_by", TripLogger.getBackendDatabase().getUserId());
+		contentValues.put("last_modified", TripLogger.getSyncManager().nextTimestamp());
+		contentValues.put("last_modified_by", TripLogger.getSyncManager().getUserId());
 		contentValues.put("status", 0);
 		String[] args = { Long.toString(tripId) };
 		int updateVal = database.update("trip_table", contentValues, "_id = ? ", args);
@@ -640,8 +640,8 @@ public class TripLogDatabase extends DatabaseHelper {
 			contentValues.put("display_value", trip1.distanceTo(trip2));
 			// The merged trip is left with an empty map image path.
 			contentValues.put("image_path", "");
-			contentValues.put("last_modified", TripLogger.getBackendDatabase().nextTimestamp());
-			contentValues.put("last_modified_by", TripLogger.getBackendDatabase().getUserId());
+			contentValues.put("last_modified", TripLogger.getSyncManager().nextTimestamp());
+			contentValues.put("last_modified_by", TripLogger.getSyncManager().getUserId());
 			contentValues.put("status", 0);
 			updateTripValues(trip1.getTrip().getID(), contentValues);
 			
@@ -651,8 +651,8 @@ public class TripLogDatabase extends DatabaseHelper {
 			// Merge name values
 			contentValues = new ContentValues();
 			contentValues.put("trip", trip1.getTrip().getID());
-			contentValues.put("last_modified", TripLogger.getBackendDatabase().nextTimestamp());
-			contentValues.put("last_modified_by", TripLogger.getBackendDatabase().getUserId());
+			contentValues.put("last_modified", TripLogger.getSyncManager().nextTimestamp());
+			contentValues.put("last_modified_by", TripLogger.getSyncManager().getUserId());
 			contentValues.put("status", 0);
 			String[] args = { Long.toString(trip2.getTrip().getID()) };
 			database.update("name_value_table", contentValues, "trip = ? ", args);
@@ -670,8 +670,8 @@ public class TripLogDatabase extends DatabaseHelper {
 					" AND former.trip = " + String.valueOf(trip1.getTrip().getID()) +
 					" WHERE former.key = later.key";
 			database.execSQL(sql, new Object[] {
-					TripLogger.getBackendDatabase().nextTimestamp(),
-					TripLogger.getBackendDatabase().getUserId() });
+					TripLogger.getSyncManager().nextTimestamp(),
+					TripLogger.getSyncManager().getUserId() });
 
 			// Moves onto the kept trip only those trip2 rows whose key the kept trip lacks, so no
 			// trip ends up with two rows for one key.
@@ -786,8 +786,8 @@ public class TripLogDatabase extends DatabaseHelper {
 		content.put("sum", sum);
 		content.put("count", count);
 		content.put("trip_universal_id", tripUniversalId);
-		content.put("last_modified", TripLogger.getBackendDatabase().nextTimestamp());
-		content.put("last_modified_by", TripLogger.getBackendDatabase().getUserId());
+		content.put("last_modified", TripLogger.getSyncManager().nextTimestamp());
+		content.put("last_modified_by", TripLogger.getSyncManager().getUserId());
 		content.put("status", 0);
 
 		// No row for this trip and key means a new row is inserted, so each pair is meant to

@@ -296,7 +296,7 @@ public class TripListActivity extends AbstractTripData {
                         mGallons.description = TripLogger.getUnitSettings().getFuelEconomyPreference().getValue();
                         // CO2 is derived from the already converted consumed value and the
                         // vehicle's fuel density.
-                        mCo2.minValue = TripLogger.getUnitSettings().getWeightPreference().convertToDisplay(UnitUtils.computeFuelUsed((float)mConsumed.minValue, TripLogger.getFuelEconomy().getFuelType().density()));
+                        mCo2.minValue = TripLogger.getUnitSettings().getWeightPreference().convertToDisplay(UnitUtils.computeFuelUsed((float)mConsumed.minValue, TripLogger.getVehicleCache().getFuelType().density()));
                         mCo2.description = TripLogger.getUnitSettings().getWeightPreference().getValue();
 
                         // The list order is consumed, wasted, economy, CO2.

@@ -154,7 +154,7 @@ public class TripPreferences implements SyncService {
         attributeNames.put("#a", "last_modified_by");
         attributeNames.put("#b", "last_modified");
         Map<String, AttributeValue> eav = new HashMap<>();
-        eav.put(":val1", new AttributeValue().withS(TripLogger.getBackendDatabase().getUserId()));
+        eav.put(":val1", new AttributeValue().withS(TripLogger.getSyncManager().getUserId()));
         eav.put(":val2", new AttributeValue().withN(String.valueOf(lastSyncTS)));
         String filterExpression = "(contains (#a, :val1)) AND (#b > :val2)";
         DynamoDBScanExpression scanExpression = new DynamoDBScanExpression();
@@ -187,7 +187,7 @@ public class TripPreferences implements SyncService {
         attributeNames.put("#a", "last_modified_by");
         attributeNames.put("#b", "last_modified");
         Map<String, AttributeValue> eav = new HashMap<>();
-        eav.put(":val1", new AttributeValue().withS(TripLogger.getBackendDatabase().getUserId()));
+        eav.put(":val1", new AttributeValue().withS(TripLogger.getSyncManager().getUserId()));
         eav.put(":val2", new AttributeValue().withN(String.valueOf(lastSyncTS)));
         String filterExpression = "(contains (#a, :val1)) AND (#b > :val2)";
         DynamoDBScanExpression scanExpression = new DynamoDBScanExpression();
@@ -246,8 +246,8 @@ public class TripPreferences implements SyncService {
         TripLogger.getTripStore().getDatabase().updateSumCountLastModifiedBy("", privateUserId);
         TripLogger.getTripStore().getDatabase().updateNameValueLastModifiedBy("", privateUserId);
 
-        TripLogger.getBackendDatabase().resetPullTimestamp();
-        TripLogger.getBackendDatabase().resetPushTimestamp();
+        TripLogger.getSyncManager().resetPullTimestamp();
+        TripLogger.getSyncManager().resetPushTimestamp();
 
         if (delegate != null) {
             delegate.onIdentityResolved(privateUserId);
@@ -262,8 +262,8 @@ public class TripPreferences implements SyncService {
         TripLogger.getTripStore().getDatabase().updateSumCountLastModifiedBy(userId, privateUserId);
         TripLogger.getTripStore().getDatabase().updateNameValueLastModifiedBy(userId, privateUserId);
 
-        TripLogger.getBackendDatabase().resetPullTimestamp();
-        TripLogger.getBackendDatabase().resetPushTimestamp();
+        TripLogger.getSyncManager().resetPullTimestamp();
+        TripLogger.getSyncManager().resetPushTimestamp();
 
         if (delegate != null) {
             delegate.saveUser(userId, privateUserId, user);

@@ -247,7 +247,7 @@ public class TripRecorder {
 
 			TripStore.getInstance().updateTripBegin(currentTrip);
 			BackendHolder.getAnalyticsTracker().sendEvent("TRIP", "END");
-			TripLogger.getBackendDatabase().startSync(null);
+			TripLogger.getSyncManager().startSync(null);
 			currentTrip.reset();
 
 			locationSource.onLocationChanged(null);

@@ -14,8 +14,8 @@ public abstract class DataPoller {
 	protected Handler handler = new Handler() {
 
 		@Override
-		public void handleMessage(Message paramMessage) {
-			if (paramMessage.what == 1) {
+		public void handleMessage(Message msg) {
+			if (msg.what == 1) {
 				long time = SystemClock.uptimeMillis();
 
 				// The loop wakes at least every 60 ms, and sooner when any request falls due

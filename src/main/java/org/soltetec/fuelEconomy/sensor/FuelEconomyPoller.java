@@ -16,7 +16,7 @@ public class FuelEconomyPoller extends DataPoller {
 
 	
 	private float fuelFlow(float rawFlow) throws RemoteException {
-		FuelType ft = PluginApp.getFuelEconomyManager().getFuelType();
+		FuelType ft = PluginApp.getVehicleCache().getFuelType();
 		// The fuel type's density is scaled by its factor before dividing the flow.
 		float density = ft.density() * ft.stoichiometricRatio();		
 		if (ft==FuelType.Diesel) {
@@ -45,13 +45,13 @@ public class FuelEconomyPoller extends DataPoller {
 	}		
 	
 	private float readAirFlowSpeedDensity() throws RemoteException {
-		float Vhat = PluginApp.getFuelEconomyManager().getEfficiencyPercent() / 100f; 
+		float Vhat = PluginApp.getVehicleCache().getEfficiencyPercent() / 100f; 
 		// Gas constant and the molar mass of air for the ideal-gas estimate.
 		float R = 8.314f;
 		float MM = 28.97f;
 
 		// MM * (VE * (RPM * MAP / IAT / 120) * airPressure) / R
-		float mixflow = MM * (Vhat*(readRpm() * readManifoldPressure() / readIntakeTemp() / 120f) * PluginApp.getFuelEconomyManager().getEngineDisplacement()) / R;
+		float mixflow = MM * (Vhat*(readRpm() * readManifoldPressure() / readIntakeTemp() / 120f) * PluginApp.getVehicleCache().getEngineDisplacement()) / R;
 		
 		return fuelFlow(mixflow);
 	}
@@ -59,7 +59,7 @@ public class FuelEconomyPoller extends DataPoller {
 	
 	private float readAirFlowMaf() throws RemoteException {
 		float ra = 1.184f;
-		float v = PluginApp.getFuelEconomyManager().getEngineDisplacement();
+		float v = PluginApp.getVehicleCache().getEngineDisplacement();
 		float e = readThrottle() / 100f;
 		float n = readRpm() / 60f;
 		float d = 2;

@@ -210,7 +210,7 @@ public class FuelEconomyChart extends FrameLayout {
         textSize = unit * 2;
         meanTextSize = fitTextSize(maxMeanText, valueTextSize);
         textSize = valueTextSize;
-        unitTextSize = fitTextSize(FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue(), textSize);
+        unitTextSize = fitTextSize(FuelEconomyApp.getCarStore().getFuelEconomyPreference().getValue(), textSize);
 
         // Whatever height the margins and label row leave goes to the bars.
         barHeight = height - (marginTop + marginBottom + labelHeight);
@@ -450,7 +450,7 @@ public class FuelEconomyChart extends FrameLayout {
             String meanText = String.format("%2.1f", meanValue);
             meanTextSize = fitTextSize(meanText, valueTextSize);
             textSize = valueTextSize;
-            unitTextSize = fitTextSize(FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue(), textSize);
+            unitTextSize = fitTextSize(FuelEconomyApp.getCarStore().getFuelEconomyPreference().getValue(), textSize);
 
             textPaint.setTextSize(meanTextSize);
             textPaint.setTextAlign(Paint.Align.RIGHT);
@@ -465,7 +465,7 @@ public class FuelEconomyChart extends FrameLayout {
             // ascent is negative, so subtracting offset puts the unit label's top about textOffset
             // below the line, with the mean value drawn above it.
             float offset = textPaint.getFontMetrics().descent + textPaint.getFontMetrics().ascent - textOffset;
-            canvas.drawText(FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue(),
+            canvas.drawText(FuelEconomyApp.getCarStore().getFuelEconomyPreference().getValue(),
                     getWidth() - getPaddingRight() - rightInset,
                     meanLineView.getBottom() - offset,
                     textPaint);
@@ -539,10 +539,10 @@ public class FuelEconomyChart extends FrameLayout {
      */
     public void setCurrentValue(float value) {
         if (bars[1].getAlpha_() >= 10) {
-            int hueStart = FuelEconomyApp.getTripManager().getFuelEconomyPreference().getPrecision();
-            int hueEnd = FuelEconomyApp.getTripManager().getFuelEconomyPreference().getAltPrecision();
+            int hueStart = FuelEconomyApp.getCarStore().getFuelEconomyPreference().getPrecision();
+            int hueEnd = FuelEconomyApp.getCarStore().getFuelEconomyPreference().getAltPrecision();
 
-            float current = (float) FuelEconomyApp.getTripManager().getFuelEconomyPreference().convertToDisplay(value);
+            float current = (float) FuelEconomyApp.getCarStore().getFuelEconomyPreference().convertToDisplay(value);
 
             bars[0].setHueRange(hueStart, hueEnd);
             bars[0].setMaxBarValue(maxValue);
@@ -563,15 +563,15 @@ public class FuelEconomyChart extends FrameLayout {
            return;
         }
 
-        int hueStart = FuelEconomyApp.getTripManager().getFuelEconomyPreference().getPrecision();
-        int hueEnd = FuelEconomyApp.getTripManager().getFuelEconomyPreference().getAltPrecision();
+        int hueStart = FuelEconomyApp.getCarStore().getFuelEconomyPreference().getPrecision();
+        int hueEnd = FuelEconomyApp.getCarStore().getFuelEconomyPreference().getAltPrecision();
 
-        instant = (float) FuelEconomyApp.getTripManager().getFuelEconomyPreference().convertToDisplay(instant);
-        trip = (float) FuelEconomyApp.getTripManager().getFuelEconomyPreference().convertToDisplay(trip);
+        instant = (float) FuelEconomyApp.getCarStore().getFuelEconomyPreference().convertToDisplay(instant);
+        trip = (float) FuelEconomyApp.getCarStore().getFuelEconomyPreference().convertToDisplay(trip);
 
         float max = trip;
         for (int i = 0; i < values.length; i++) {
-            max = (float) Math.max(max, FuelEconomyApp.getTripManager().getFuelEconomyPreference().convertToDisplay(values[i]));
+            max = (float) Math.max(max, FuelEconomyApp.getCarStore().getFuelEconomyPreference().convertToDisplay(values[i]));
         }
 
         // The scale keeps headroom and hysteresis: it resets to 1.2 × max only when max exceeds it
@@ -588,13 +588,13 @@ public class FuelEconomyChart extends FrameLayout {
         for (int i = 0; i < 16; i++) {
             bars[i].setBackgroundColor(backgroundColor);
             bars[i].setHueRange(hueStart, hueEnd);
-            bars[i].setMaxBarColor(FuelEconomyApp.getTripManager().getFuelEconomyPreference().getDisplayScale(trip));
+            bars[i].setMaxBarColor(FuelEconomyApp.getCarStore().getFuelEconomyPreference().getDisplayScale(trip));
             bars[i].setMaxBarValue(maxValue);
 
             if (i == 0) {
                 animators[i].setTarget(instant, now);
             } else {
-                float converted = (float) FuelEconomyApp.getTripManager().getFuelEconomyPreference().convertToDisplay(values[i - 1]);
+                float converted = (float) FuelEconomyApp.getCarStore().getFuelEconomyPreference().convertToDisplay(values[i - 1]);
                 animators[i].setTarget(converted, now);
                 // The sample count becomes the bar's alpha.
                 bars[i].setAlpha(counts[i - 1]);
@@ -603,8 +603,8 @@ public class FuelEconomyChart extends FrameLayout {
 
         // The unit text size depends on the label, so a unit change needs new sizes and a new
         // layout.
-        if (!FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue().equals(unitLabel)) {
-            unitLabel = FuelEconomyApp.getTripManager().getFuelEconomyPreference().getValue();
+        if (!FuelEconomyApp.getCarStore().getFuelEconomyPreference().getValue().equals(unitLabel)) {
+            unitLabel = FuelEconomyApp.getCarStore().getFuelEconomyPreference().getValue();
 
             updateSizes(getWidth(), getHeight());
             layoutBars();

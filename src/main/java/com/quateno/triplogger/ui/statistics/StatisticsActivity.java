@@ -96,38 +96,38 @@ public class StatisticsActivity extends NavigationDrawerActivity implements Load
         setLabelText(card, ViewIds.stat_card_title, getString(StringIds.long_term_stats_card_title));
 
         setLabelText(card, ViewIds.timeElapsedLabel, getString(StringIds.layout_fe_chart_time_elapsed));
-        setLabelText(card, ViewIds.timeElapsed, TripLogger.getFuelEconomy().getTripSettings().getTimer().formatElapsed(getString(StringIds.time_format_1)));
+        setLabelText(card, ViewIds.timeElapsed, TripLogger.getVehicleCache().getTripSettings().getTimer().formatElapsed(getString(StringIds.time_format_1)));
 
         CarStore unit = TripLogger.getUnitSettings();
 
-        float drivingFe = (float) unit.getFuelEconomyPreference().computeEconomy((float) TripLogger.getFuelEconomy().getTripSettings().getDrivingSpeed().getTotalFps(), (float) TripLogger.getFuelEconomy().getTripSettings().getDrivingFuel().getTotalFps());
+        float drivingFe = (float) unit.getFuelEconomyPreference().computeEconomy((float) TripLogger.getVehicleCache().getTripSettings().getDrivingSpeed().getTotalFps(), (float) TripLogger.getVehicleCache().getTripSettings().getDrivingFuel().getTotalFps());
 
         setLabelText(card, ViewIds.drivingFELabel, getString(StringIds.layout_fe_chart_driving_fe));
         setLabelText(card, ViewIds.drivingFE, ColorUtils.format(drivingFe, 1) + " " + unit.getFuelEconomyPreference().getValue());
 
-        float idleFe = (float) unit.getFuelEconomyPreference().computeEconomy((float) TripLogger.getFuelEconomy().getTripSettings().getTotalSpeed().getTotalFps(), (float) TripLogger.getFuelEconomy().getTripSettings().getTotalFuel().getTotalFps());
+        float idleFe = (float) unit.getFuelEconomyPreference().computeEconomy((float) TripLogger.getVehicleCache().getTripSettings().getTotalSpeed().getTotalFps(), (float) TripLogger.getVehicleCache().getTripSettings().getTotalFuel().getTotalFps());
 
         setLabelText(card, ViewIds.totalFillUpsLabel, getString(StringIds.layout_fe_chart_idle_coasting_fe));
         setLabelText(card, ViewIds.totalFillUps, ColorUtils.format(idleFe, 1) + " " + unit.getFuelEconomyPreference().getValue());
 
-        float fuelUsed = (float) UnitUtils.convertDistance((float) unit.getFuelVolumePreference().convertToDisplay(TripLogger.getFuelEconomy().getTripSettings().getTotalFuel().getShortTons()));
+        float fuelUsed = (float) UnitUtils.convertDistance((float) unit.getFuelVolumePreference().convertToDisplay(TripLogger.getVehicleCache().getTripSettings().getTotalFuel().getShortTons()));
         setLabelText(card, ViewIds.fuelOrCostLabel, UnitUtils.getConsumedLabel(this));
         setLabelText(card, ViewIds.fuelOrCost, ColorUtils.format(fuelUsed, 2) + " " + UnitUtils.getDistanceUnitLabel());
 
-        float wasted = (float) unit.getFuelVolumePreference().convertToDisplay(TripLogger.getFuelEconomy().getTripSettings().getIdleFuel().getShortTons());
+        float wasted = (float) unit.getFuelVolumePreference().convertToDisplay(TripLogger.getVehicleCache().getTripSettings().getIdleFuel().getShortTons());
         setLabelText(card, ViewIds.fuelOrCostWastedLabel, UnitUtils.getWastedLabel(this));
         setLabelText(card, ViewIds.fuelOrCostWasted, ColorUtils.format(wasted, 2) + " " + UnitUtils.getDistanceUnitLabel());
 
         // Speeds are kept in km/h / 100, so the average is scaled by 100 before the speed unit
         // conversion: 0.25 becomes 25 km/h.
-        float speed = (float) unit.getSpeedPreference().convertToDisplay(TripLogger.getFuelEconomy().getTripSettings().getTotalSpeed().averageFps() * 100.0f);
+        float speed = (float) unit.getSpeedPreference().convertToDisplay(TripLogger.getVehicleCache().getTripSettings().getTotalSpeed().averageFps() * 100.0f);
         setLabelText(card, ViewIds.averageSpeedLabel, getString(StringIds.layout_fe_chart_average_speed));
         setLabelText(card, ViewIds.averageSpeed, ColorUtils.format(speed, 2) + " " + unit.getSpeedPreference().getValue());
 
         // Stays 0 when no car is set, so the card still shows a number.
         float co2Emitted = 0.0f;
         if (TripLogger.getCar() != null) {
-            co2Emitted = (float) TripLogger.getUnitSettings().getWeightPreference().convertToDisplay(UnitUtils.computeFuelUsed(TripLogger.getFuelEconomy().getTripSettings().getTotalFuel().getShortTons(), TripLogger.getFuelEconomy().getFuelType().co2Factor()));
+            co2Emitted = (float) TripLogger.getUnitSettings().getWeightPreference().convertToDisplay(UnitUtils.computeFuelUsed(TripLogger.getVehicleCache().getTripSettings().getTotalFuel().getShortTons(), TripLogger.getVehicleCache().getFuelType().co2Factor()));
         }
         setLabelText(card, ViewIds.co2Label, getString(StringIds.layout_fe_chart_co2_produced));
         setLabelText(card, ViewIds.co2, ColorUtils.format(co2Emitted, 2) + " " + unit.getWeightPreference().getValue());

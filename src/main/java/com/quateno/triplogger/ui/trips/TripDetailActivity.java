@@ -136,8 +136,8 @@ public class TripDetailActivity extends BaseToolbarActivity
         // save the changed trip
         trip.getTrip().setStatus(0);
         // The status, timestamp and user are set before save, so the stored row carries them.
-        trip.getTrip().setLastModified(TripLogger.getBackendDatabase().nextTimestamp());
-        trip.getTrip().setLastModifiedBy(TripLogger.getBackendDatabase().getUserId());
+        trip.getTrip().setLastModified(TripLogger.getSyncManager().nextTimestamp());
+        trip.getTrip().setLastModifiedBy(TripLogger.getSyncManager().getUserId());
         TripLogger.getTripStore().getDatabase().updateTrip(trip.getTrip());
     }
 
@@ -342,8 +342,8 @@ public class TripDetailActivity extends BaseToolbarActivity
 
         // save the changed trip
         trip.getTrip().setStatus(0);
-        trip.getTrip().setLastModified(TripLogger.getBackendDatabase().nextTimestamp());
-        trip.getTrip().setLastModifiedBy(TripLogger.getBackendDatabase().getUserId());
+        trip.getTrip().setLastModified(TripLogger.getSyncManager().nextTimestamp());
+        trip.getTrip().setLastModifiedBy(TripLogger.getSyncManager().getUserId());
         TripLogger.getTripStore().getDatabase().updateTrip(trip.getTrip());
     }
 

@@ -110,7 +110,7 @@ public class TripsActivity extends NavigationDrawerActivity implements LoaderMan
                 if(TripStore.getInstance() != null) {
                     c = TripStore.getInstance().getTripsCursor();
                 } else {
-                    TripLogger.getBackendSettings().sendEvent("custom_error", "TripLogger is null in TripsActivity");
+                    TripLogger.getAnalyticsTracker().sendEvent("custom_error", "TripLogger is null in TripsActivity");
                 }
                 return c;
             }
@@ -132,7 +132,7 @@ public class TripsActivity extends NavigationDrawerActivity implements LoaderMan
     {
         // Pull-to-refresh syncs with the backend. Success reloads the list, and showCursor then
         // stops the spinner; failure stops the spinner directly.
-        TripLogger.getBackendDatabase().startSync(new SyncListener() {
+        TripLogger.getSyncManager().startSync(new SyncListener() {
             @Override
             public void onSyncFailed() {
                 // Posts to the looper of the thread that delivers the failure callback.

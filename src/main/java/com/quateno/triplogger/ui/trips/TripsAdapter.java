@@ -178,10 +178,10 @@ public class TripsAdapter extends BaseRecyclerAdapter<TripViewHolder> {
                 protected void onRemoved(Cursor cursorTrips) {
                     if(cursorTrips != null)
                     {
-                        if(TripLogger.getBackendDatabase() != null) {
-                            TripLogger.getBackendDatabase().startSync(null);
+                        if(TripLogger.getSyncManager() != null) {
+                            TripLogger.getSyncManager().startSync(null);
                         } else {
-                            TripLogger.getBackendSettings().sendEvent("custom_error", "SyncMgr is null in TripsAdapter on Remove");
+                            TripLogger.getAnalyticsTracker().sendEvent("custom_error", "SyncMgr is null in TripsAdapter on Remove");
                         }
                         adapter.changeCursor(cursorTrips);
                         adapter.notifyItemRemoved(position);
@@ -253,10 +253,10 @@ public class TripsAdapter extends BaseRecyclerAdapter<TripViewHolder> {
 
                     protected void onMerged(Cursor cursor) {
                         if (cursor != null) {
-                            if(TripLogger.getBackendDatabase() != null) {
-                                TripLogger.getBackendDatabase().startSync(null);
+                            if(TripLogger.getSyncManager() != null) {
+                                TripLogger.getSyncManager().startSync(null);
                             } else {
-                                TripLogger.getBackendSettings().sendEvent("custom_error", "SyncMgr is null in TripsAdapter on Merge");
+                                TripLogger.getAnalyticsTracker().sendEvent("custom_error", "SyncMgr is null in TripsAdapter on Merge");
                             }
                             adapter.changeCursor(cursor);
                             // The removed row is removedPosition, which the creator passes separately
