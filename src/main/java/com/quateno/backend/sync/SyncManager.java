@@ -87,16 +87,16 @@ public class SyncManager {
 
     SharedPreferences prefs;
 
-    public SyncManager(Context c , SyncService ps) {
+    public SyncManager(Context context, SyncService service) {
 
         // Keeps the application context so this long-lived object holds no Activity.
-        context = c.getApplicationContext();
+        this.context = context.getApplicationContext();
 
-        prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this.context);
 
         poolId = AppInfo.getIdentityPoolId();
 
-        service = ps;
+        this.service = service;
 
         initClients();
 

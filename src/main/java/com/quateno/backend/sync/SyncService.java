@@ -37,7 +37,7 @@ public interface SyncService {
      * Declared to throw ExecutionException, so a failed save reaches whoever calls it; none of the
      * sync steps in SyncManager invoke this method, and they report only through SyncListener.
      */
-    void saveUser(String json , final String id , User user) throws ExecutionException;
+    void saveUser(String oldId, final String newId, User user) throws ExecutionException;
 
     /**
      *

@@ -45,7 +45,7 @@ public class FpsCounter {
     } else {
       // The overshoot carries into the next window, e.g. 2300 ms leaves 300.
       windowElapsed = windowElapsed % 2000;
-      float windowAverage = windowSum / (float) windowCount;
+      float windowAverage = windowSum / windowCount;
       totalFps += windowAverage;
       ++sampleCount;
       // The sample that closed the window becomes the first sample of the next one.

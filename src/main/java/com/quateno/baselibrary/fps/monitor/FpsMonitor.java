@@ -106,8 +106,8 @@ public class FpsMonitor implements Serializable {
             windowElapsed = windowElapsed % 2000;
             // The average must be stored before the windows advance, because advance reads the
             // ring at each window's head.
-            frameTimes[frameIndex] = (float) windowSum / (float) windowCount;
-            lastFps = (float) windowSum / (float) windowCount;
+            frameTimes[frameIndex] = windowSum / windowCount;
+            lastFps = windowSum / windowCount;
             frameIndex = wrapIndex(frameIndex+1);
             windowSum = fps;
             windowCount = 1;
