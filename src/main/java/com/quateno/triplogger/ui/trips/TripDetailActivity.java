@@ -649,7 +649,7 @@ public class TripDetailActivity extends BaseToolbarActivity
         ViewCompat.setTranslationY(sessionPhotoContainer, photoTranslation);
     }
 
-    public void onDataLoaded(Loader<Cursor> loader, android.database.Cursor data) {
+    public void onDataLoaded(Loader<Cursor> loader, Cursor data) {
         if (loader.getId() == 1) {
             trip.readTrip(data, this);
         } else if (loader.getId() == 2) {

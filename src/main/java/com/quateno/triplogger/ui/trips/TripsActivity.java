@@ -75,17 +75,17 @@ public class TripsActivity extends NavigationDrawerActivity implements LoaderMan
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        recyclerView = (RecyclerView) findViewById(com.quateno.triplogger.ViewIds.recyclerView);
+        recyclerView = (RecyclerView) findViewById(ViewIds.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new SpacingItemDecoration());
 
-        messageCard = (CardView) findViewById(com.quateno.triplogger.ViewIds.message_card);
+        messageCard = (CardView) findViewById(ViewIds.message_card);
 
-        TextView mess = (TextView) findViewById(com.quateno.triplogger.ViewIds.message_card_text);
-        mess.setTypeface(TripLogger.getTypeface());
+        TextView messageText = (TextView) findViewById(ViewIds.message_card_text);
+        messageText.setTypeface(TripLogger.getTypeface());
 
-        swipeRefresh = (SwipeRefreshLayout) findViewById(com.quateno.triplogger.ViewIds.swipe_refresh_layout);
+        swipeRefresh = (SwipeRefreshLayout) findViewById(ViewIds.swipe_refresh_layout);
         swipeRefresh.setOnRefreshListener(this);
 
         // Loader id 0 is the trip list; every restartLoader call here uses the same id to reload

@@ -80,7 +80,7 @@ public class BubbleTripListItem extends LinearLayout {
 
         TypedArray attrsArray = context.obtainStyledAttributes(attrs, StyleableIds.uiattrs, defStyle, 0);
         int bubbleColor = attrsArray.getColor(StyleableIds.uiattrs_card_background_color,
-                android.graphics.Color.BLACK) & 0xFFFFFFFF;
+                Color.BLACK);
         // The color is kept as "#AARRGGBB" and parsed again in drawBubbleFill. %08X keeps the
         // alpha and leading zeros, for example 0x80FF0000 becomes "#80FF0000".
         bubbleColorHex = String.format("#%08X", bubbleColor);
