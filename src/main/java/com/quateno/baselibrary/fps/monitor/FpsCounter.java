@@ -44,7 +44,7 @@ public class FpsCounter {
       ++windowCount;
     } else {
       // The overshoot carries into the next window, e.g. 2300 ms leaves 300.
-      windowElapsed = windowElapsed % 2000;
+      windowElapsed = windowElapsed % windowMillis;
       float windowAverage = windowSum / windowCount;
       totalFps += windowAverage;
       ++sampleCount;

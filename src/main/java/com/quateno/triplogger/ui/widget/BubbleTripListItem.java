@@ -152,8 +152,8 @@ public class BubbleTripListItem extends LinearLayout {
     private Path getNewBubblePath() {
         Path path = new Path();
         RectF oval = new RectF();
-        path.moveTo(offsetFromLeft(9.0f), offsetFromTop(4.0f));
-        oval.set(offsetFromLeft(9.0f), offsetFromTop(1.0f),
+        path.moveTo(offsetFromLeft(bubbleInset), offsetFromTop(4.0f));
+        oval.set(offsetFromLeft(bubbleInset), offsetFromTop(1.0f),
                 offsetFromLeft(12.0f), offsetFromTop(4.0f));
         path.arcTo(oval, 180.0f, 90.0f);
         path.lineTo(offsetFromRight(4.0f), offsetFromTop(1.0f));
@@ -165,12 +165,12 @@ public class BubbleTripListItem extends LinearLayout {
                 offsetFromRight(2.0f), offsetFromBottom(1.0f));
         path.arcTo(oval, 0.0f, 90.0f);
         path.lineTo(offsetFromLeft(12.0f), offsetFromBottom(1.0f));
-        oval.set(offsetFromLeft(9.0f), offsetFromBottom(4.0f),
+        oval.set(offsetFromLeft(bubbleInset), offsetFromBottom(4.0f),
                 offsetFromLeft(12.0f), offsetFromBottom(1.0f));
         path.arcTo(oval, 90.0f, 90.0f);
-        path.lineTo(offsetFromLeft(9.0f), offsetFromTop(6.0f));
+        path.lineTo(offsetFromLeft(bubbleInset), offsetFromTop(6.0f));
         path.lineTo(offsetFromLeft(8.0f), offsetFromTop(5.0f));
-        path.lineTo(offsetFromLeft(9.0f), offsetFromTop(4.0f));
+        path.lineTo(offsetFromLeft(bubbleInset), offsetFromTop(4.0f));
         return path;
     }
 
@@ -181,9 +181,9 @@ public class BubbleTripListItem extends LinearLayout {
     private Path getNewSharpBubblePath() {
         Path path = new Path();
         RectF oval = new RectF();
-        path.moveTo(offsetFromLeft(9.0f), offsetFromTop(3.0f));
-        path.lineTo(offsetFromLeft(9.0f), offsetFromTop(2.0f));
-        oval.set(offsetFromLeft(9.0f), offsetFromTop(1.0f),
+        path.moveTo(offsetFromLeft(bubbleInset), offsetFromTop(3.0f));
+        path.lineTo(offsetFromLeft(bubbleInset), offsetFromTop(2.0f));
+        oval.set(offsetFromLeft(bubbleInset), offsetFromTop(1.0f),
                 offsetFromLeft(10.0f), offsetFromTop(2.0f));
         path.arcTo(oval, 180.0f, 90.0f);
         path.lineTo(offsetFromRight(3.0f), offsetFromTop(1.0f));
@@ -195,12 +195,12 @@ public class BubbleTripListItem extends LinearLayout {
                 offsetFromRight(2.0f), offsetFromBottom(1.0f));
         path.arcTo(oval, 0.0f, 90.0f);
         path.lineTo(offsetFromLeft(10.0f), offsetFromBottom(1.0f));
-        oval.set(offsetFromLeft(9.0f), offsetFromBottom(2.0f),
+        oval.set(offsetFromLeft(bubbleInset), offsetFromBottom(2.0f),
                 offsetFromLeft(10.0f), offsetFromBottom(1.0f));
         path.arcTo(oval, 90.0f, 90.0f);
-        path.lineTo(offsetFromLeft(9.0f), offsetFromTop(5.0f));
+        path.lineTo(offsetFromLeft(bubbleInset), offsetFromTop(5.0f));
         path.lineTo(offsetFromLeft(8.0f), offsetFromTop(4.0f));
-        path.lineTo(offsetFromLeft(9.0f), offsetFromTop(3.0f));
+        path.lineTo(offsetFromLeft(bubbleInset), offsetFromTop(3.0f));
         bubbleFillPaint.setShadowLayer(scaleUnit(unitSize) * 1 * 0.05f, scaleUnit(unitSize) * 1 * 0.01f,
                 scaleUnit(unitSize) * 1 * 0.01f, Color.parseColor("#757575"));
         return path;
