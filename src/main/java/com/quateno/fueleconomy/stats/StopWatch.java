@@ -59,7 +59,7 @@ public class StopWatch {
     }
 
     public void resume() {
-        if (running == false) {
+        if (!running) {
             startNanos = System.nanoTime();
             running = true;
         }

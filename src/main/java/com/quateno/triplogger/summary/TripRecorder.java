@@ -18,8 +18,8 @@ import com.quateno.triplogger.TripStore;
 import com.quateno.triplogger.datatype.trip.AbstractTripData;
 
 /**
- * Records one trip at a time. A trip counts as running while currentTrip.closed is true; all
- * scheduling runs on the main looper.
+ * Records one trip at a time, while currentTrip.running is true; all scheduling runs on the main
+ * looper.
  */
 public class TripRecorder {
 	protected static TripRecorder instance = null;
@@ -29,7 +29,7 @@ public class TripRecorder {
 	private Runnable timeoutCheck = new Runnable() {
 		@Override
 		public void run() {
-			if (currentTrip != null && currentTrip.closed == true) {
+			if (currentTrip != null && currentTrip.running) {
 				// baseTime is refreshed on each location update. Because the check re-runs every
 				// five minutes, an update at minute 4 is seen as a 1-minute gap at minute 5, so
 				// the trip ends at the check at minute 10.
@@ -48,7 +48,7 @@ public class TripRecorder {
 	private Runnable periodicUpdate = new Runnable() {
 		@Override
 		public void run() {
-			if (currentTrip != null && currentTrip.closed == true) {
+			if (currentTrip != null && currentTrip.running) {
 				currentTrip.getTrip().setEndLatitude(currentLatitude());
 				currentTrip.getTrip().setEndLongitude(currentLongitude());
 				currentTrip.getTrip().setEndTimestamp(System.currentTimeMillis());
@@ -115,9 +115,9 @@ public class TripRecorder {
 		}
 		locationSource.refreshLocation();
 		// Already running: only the location refresh above happens.
-		if (!currentTrip.closed) {
+		if (!currentTrip.running) {
 			locationSource.startUpdates();
-			currentTrip.closed = true;
+			currentTrip.running = true;
 
 			currentTrip.getTrip().setBeginLatitude(currentLatitude());
 			currentTrip.getTrip().setBeginLongitude(currentLongitude());
@@ -164,13 +164,13 @@ public class TripRecorder {
 			final long now = SystemClock.elapsedRealtime();
 			// Starts a new trip when none is running or the last update is at least five minutes
 			// old.
-			if (currentTrip == null || (currentTrip.closed != true) || (now - currentTrip.baseTime >= 1000 * 60 * 5L)) {
+			if (currentTrip == null || !currentTrip.running || (now - currentTrip.baseTime >= 1000 * 60 * 5L)) {
 				updating = true;
 
 				handler.removeCallbacks(periodicUpdate);
 				handler.removeCallbacks(timeoutCheck);
 
-				if (currentTrip != null && currentTrip.closed == true) {
+				if (currentTrip != null && currentTrip.running) {
 					endTrip();
 				}
 
@@ -216,13 +216,13 @@ public class TripRecorder {
 	}
 
 	public void endTrip() {
-		if ((currentTrip != null) && (currentTrip.closed == true)) {
+		if ((currentTrip != null) && currentTrip.running) {
 			// Blocks onLocationUpdate for the rest of the shutdown, including the
 			// onLocationChanged call below.
 			updating = true;
 
 			locationSource.stopUpdates();
-			currentTrip.closed = false;
+			currentTrip.running = false;
 
 			currentTrip.getTrip().setEndLatitude(currentLatitude());
 			currentTrip.getTrip().setEndLongitude(currentLongitude());

@@ -19,7 +19,7 @@ public abstract class AbstractTripData implements Serializable
 {
 	public long baseTime;
 	public LatLngBounds.Builder bounds;
-	public boolean closed;
+	public boolean running;
 	public double minLatitude;
 	public double minLongitude;
 	public float maxSpeed;
