@@ -584,10 +584,10 @@ public class SyncManager {
                 LambdaInvokerFactory factory = new LambdaInvokerFactory(context,
                         getRegion(),
                         getCredentialsProvider());
-                LambdaInterface myInterface = factory.build(LambdaInterface.class);
+                LambdaInterface functions = factory.build(LambdaInterface.class);
 
                 // Invoking clients Lambda function
-                String value = myInterface.Lambda_Get_Server_Params(" ");
+                String value = functions.Lambda_Get_Server_Params(" ");
 
                 // onComplete reads the result back from this bundle under the same key.
                 bundle.putString("json" , value);
